@@ -59,13 +59,14 @@ public class CommunityPresenter extends BasePresenter<ICommunityFragment> {
      */
     public void getPostsList(int page, String areaId, final String textOr) {
         BaseReq req = new BaseReq();
-        // Section, owner and page size are fixed; only the page and the area code change between
-        // calls.
+        // Section, owner and page size are fixed; the page, the area code and the post type change
+        // between calls.
         req.setKey("app_id", MyApplication.APP_ID);
         req.setKey("member_id", MyApplication.MENBER_ID);
         req.setKey("section_id", "1");
         req.setKey("owner", "0");
         req.setKey("code", areaId);
+        req.setKey("type", textOr);
         // The page is sent as text, so page 3 becomes "3".
         req.setKey("page", "" + page);
         req.setKey("page_size", "10");

@@ -51,6 +51,7 @@ public class ReplyPresenter extends BasePresenter<IReplyActivity> {
             return;
         }
         BaseReq baseReq = new BaseReq();
+        baseReq.setKey("member_id", MyApplication.MENBER_ID);
         baseReq.setKey("post_id", post_id);
         baseReq.setKey("content", content);
         baseReq.setKey("parent_id", parent_id);

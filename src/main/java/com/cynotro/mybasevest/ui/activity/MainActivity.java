@@ -49,6 +49,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         fragmentList.add(homePageFragment);
         fragmentList.add(launchFragment);
         fragmentList.add(myFragment);
+        fragmentList.add(communityFragment);
 
         mainPageAdapter =
                 new MainPageAdapter(getSupportFragmentManager(), fragmentList);
@@ -73,6 +74,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 break;
             case R.id.rb_server:
                 vpMain.setCurrentItem(1, false);
+                break;
+            case R.id.rb_community:
+                vpMain.setCurrentItem(3, false);
                 break;
         }
     }

@@ -285,7 +285,7 @@ public class MyInfoActivity extends BaseActivity {
                         .build();
 
                 pvheight.setPicker(heightList);
-                pvheight.setSelectOptions((int) Float.parseFloat(tvHeight.getText().toString()));
+                pvheight.setSelectOptions((int) Float.parseFloat(tvHeight.getText().toString()) - 100);
                 pvheight.show();
 
                 break;

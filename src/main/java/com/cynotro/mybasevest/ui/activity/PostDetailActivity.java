@@ -171,7 +171,7 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailActiv
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), PersonInfoActivity.class);
-                intent.putExtra("id", "1");
+                intent.putExtra("id", dataBean.getMember_id());
                 startActivity(intent);
             }
         });

@@ -363,7 +363,7 @@ public class CommunityFragment extends BaseFragment implements ICommunityFragmen
      * response for the current page replaces the list.
      */
     @Override
-    public void setResult(int position, String type, boolean flag) {
+    public void setResult(int position, String operation, boolean flag) {
         action = 1;
         presenter.getPostsList(page, code, type);
     }
