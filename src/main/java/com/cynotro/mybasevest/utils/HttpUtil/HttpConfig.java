@@ -12,7 +12,7 @@ public class HttpConfig {
     public static final String COMMUNITY_HEALTHY = "http://health.example/";
     public static final String BANNER_BANNER = "http://banner.example/";
 
-    public static final String RSA_PUBLICE = "MIICIjANBgkqhkiG9w0BAQEFAAOCAg8AMIICCgKCAgEAvF5p84FCcNfAD9VmQ93I\n" +
+    public static final String RSA_PUBLICE = System.getProperty("RSA_PUBLICE", "MIICIjANBgkqhkiG9w0BAQEFAAOCAg8AMIICCgKCAgEAvF5p84FCcNfAD9VmQ93I\n" +
             "Za9XnyWtYmGor5CVA3MKr4+soQ1W1AxQ7WAS3xabalGKSpbHV4r/Vc+gLbUrUE1L\n" +
             "nrTxQInq1BWgQkxlmSa4VJx5SYIfyTnSp73WkFWYYgtR7TP+4yelVeCmTCOh5xXO\n" +
             "e30Rs67IX2wt1BSWOPNdg6TnddUpmnZ0so3mZ/kkUEIAkGlPVfHVZhzckuGB9sui\n" +
@@ -23,7 +23,7 @@ public class HttpConfig {
             "Li3A7OFm5gkVGJ+TGe0GbH63v2DsiN1k9W53wqbBbl3LWf1oOqmihaS1XLUvlOY4\n" +
             "YUBz2QmH8snsjeGhdU+rMMfSmBxermjpWvICyOZm/aO9XETLCAm3n8/SGQ8F63sT\n" +
             "aVijlwICmkPMr4qu5lctNJrVXmpDSjMVCLqi71qliBRu/7YwvAbOt+05ceWgjQur\n" +
-            "tgXCuuE3SMRGDF/scnE+jyMCAwEAAQ==";
+            "tgXCuuE3SMRGDF/scnE+jyMCAwEAAQ==");
     public static final String MJ_URL = "http://redirect.example/v3/app/redirect?app_id=";
 
 }

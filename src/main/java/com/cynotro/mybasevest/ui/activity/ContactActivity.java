@@ -1,0 +1,56 @@
+package com.cynotro.mybasevest.ui.activity;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.cynotro.mybasevest.R;
+import com.cynotro.mybasevest.base.BaseActivity;
+import com.cynotro.mybasevest.utils.LogUtils;
+
+/**
+ * 联系客服：在WebView中打开extra "url"
+ */
+public class ContactActivity extends BaseActivity {
+
+    private WebView webView;
+
+    @Override
+    public int intiLayout() {
+        return R.layout.activity_contact;
+    }
+
+    @Override
+    protected boolean isBindEventBus() {
+        return false;
+    }
+
+    @Override
+    public void initView() {
+        ((TextView) findViewById(R.id.tv_title)).setText("联系客服");
+        findViewById(R.id.img_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        String url = getIntent().getStringExtra("url");
+        LogUtils.e("客服url==" + url);
+        webView = findViewById(R.id.web_view);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(url);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the Baidu Location SDK LocationClient: no device; a test delivers fixes to started clients.
+package com.baidu.location;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationClient {
+    private static final List<LocationClient> STARTED = new ArrayList<>();
+    private final List<BDLocationListener> listeners = new ArrayList<>();
+    private LocationClientOption option = new LocationClientOption();
+
+    /** The real client binds to the SDK's location service through the context; the stand-in has none. */
+    public LocationClient(Context context) {
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public void start() {
+        synchronized (STARTED) {
+            if (!STARTED.contains(this)) STARTED.add(this);
+        }
+    }
+
+    /** Test hook: hands the fix (or null) to every listener of every started client. */
+    public static void deliverLocation(BDLocation location) {
+        List<LocationClient> clients;
+        synchronized (STARTED) {
+            clients = new ArrayList<>(STARTED);
+        }
+        for (LocationClient client : clients) {
+            for (BDLocationListener l : new ArrayList<>(client.listeners)) {
+                l.onReceiveLocation(location);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart 3.1 XAxis: label position of the horizontal axis.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    private XAxisPosition mPosition = XAxisPosition.TOP;
+
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+
+    public void setPosition(XAxisPosition pos) { mPosition = pos; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Banner 1.4.x (youth5201314) DefaultTransformer: plain slide, pages keep no leftover effect.
+package com.youth.banner.transformer;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class DefaultTransformer implements ViewPager.PageTransformer {
+    @Override
+    public void transformPage(View page, float position) {
+        page.setAlpha(1f);
+        page.setTranslationX(0f);
+        page.setScaleX(1f);
+        page.setScaleY(1f);
+    }
+}
