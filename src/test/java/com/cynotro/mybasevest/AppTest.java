@@ -67,7 +67,13 @@ public abstract class AppTest {
         urls.setCOMMUNITY_URL("");
         urls.setCOMMUNITY_HEALTH("");
         urls.setCOMMUNITY_BANNER("");
-        InfoDataManager.getInstance().setData(null);
+        InfoDataManager info = InfoDataManager.getInstance();
+        info.setData(null);
+        info.setGender("");
+        info.setBirthday("");
+        info.setHeight("");
+        info.setCurrentWeight("");
+        info.setTargetWeight("");
         setStatic(BasePresenter.class, "toast", null);
     }
 
