@@ -303,6 +303,11 @@ public final class StandInServer {
         return new ArrayList<>(requests);
     }
 
+    /** Test hook: sets one field of the redirect answer (e.g. "is_wap", "wap"); returns the old value. */
+    public synchronized Object setRedirect(String key, Object value) {
+        return data.redirect.put(key, value);
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private final class Handler extends Dispatcher {

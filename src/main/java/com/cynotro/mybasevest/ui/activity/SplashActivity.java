@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.cynotro.mybasevest.R;
 import com.cynotro.mybasevest.base.BaseActivity;
+import com.cynotro.mybasevest.base.MyApplication;
 import com.cynotro.mybasevest.mvp.ISplashActivity;
 import com.cynotro.mybasevest.mvp.presenter.SplashPersenter;
 import com.cynotro.mybasevest.utils.LogUtils;
@@ -68,6 +69,7 @@ public class SplashActivity extends BaseActivity implements ISplashActivity {
      */
     @SuppressLint("CheckResult")
     private void startMain() {
+        ((MyApplication) getApplication()).getLatLog();
         // When online, navigation is left to the presenter's redirect result and nothing here
         // starts an activity.
         if (Util.isNetworkConnected(SplashActivity.this)) {
