@@ -12,11 +12,13 @@ public class StringUtil {
         return s.substring(0, n);
     }
 
-    //按长度size切分
+    //按长度size切分，不拆开代理对（如表情），否则两半各自编码成"?"
     public static List<String> getStrList(String s, int size) {
         List<String> list = new ArrayList<>();
-        for (int i = 0; i < s.length(); i += size) {
-            list.add(s.substring(i, Math.min(i + size, s.length())));
+        for (int i = 0, end; i < s.length(); i = end) {
+            end = Math.min(i + size, s.length());
+            if (end < s.length() && end > i + 1 && Character.isHighSurrogate(s.charAt(end - 1))) end--;
+            list.add(s.substring(i, end));
         }
         return list;
     }

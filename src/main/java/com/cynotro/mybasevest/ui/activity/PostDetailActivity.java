@@ -235,12 +235,14 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailActiv
 
     @Override
     public void setResult() {
+        action = 1;
         presenter.getCommentData(1, post_id, "0");
 
     }
 
     @Override
     public void setCommResult() {
+        action = 1;
         presenter.getCommentData(1, post_id, "0");
         edComment.setText("");
     }

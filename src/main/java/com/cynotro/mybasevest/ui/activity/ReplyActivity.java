@@ -299,6 +299,7 @@ public class ReplyActivity extends BaseActivity implements IReplyActivity {
 
     @Override
     public void setResult() {
+        action = 1;
         presenter.getCommentData(1,post_id,dataBean.getId());
 
     }
