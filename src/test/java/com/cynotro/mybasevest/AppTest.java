@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.cynotro.mybasevest.R;
 import com.cynotro.mybasevest.base.BaseModel;
 import com.cynotro.mybasevest.base.BasePresenter;
 import com.cynotro.mybasevest.base.BaseReq;
@@ -198,6 +201,15 @@ public abstract class AppTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** Pulls the screen's list down as a user would, through the SwipeRefreshLayout's refresh listener. */
+    protected static void pull(View root) throws Exception {
+        SwipeRefreshLayout swipe = root.findViewById(R.id.swipe);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
     }
 
     protected static <V extends View> V view(Activity a, int id) {

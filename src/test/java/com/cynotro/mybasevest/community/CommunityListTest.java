@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cynotro.mybasevest.R;
 import com.cynotro.mybasevest.ui.activity.LoginActivity;
@@ -16,7 +15,6 @@ import com.cynotro.mybasevest.utils.UserUtil;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -84,9 +82,7 @@ public class CommunityListTest extends CommunityTestBase {
         waitFor("first page", () -> rows(rv).size() == 10 && texts(row(rv, 0)).contains("帖子11"));
 
         createPost("帖子12", "内容12", "350203");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(tab.findViewById(R.id.swipe))).onRefresh();
+        pull(tab);
         waitFor("refreshed", () -> texts(row(rv, 0)).contains("帖子12") && rows(rv).size() == 10);
 
         row(rv, 10);

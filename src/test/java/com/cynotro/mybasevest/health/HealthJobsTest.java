@@ -120,14 +120,6 @@ public class HealthJobsTest extends AppTest {
         throw new AssertionError("no popup");
     }
 
-    private static void pull(View root) throws Exception {
-        SwipeRefreshLayout swipe = root.findViewById(R.id.swipe);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
-    }
-
     private static float field(View v, String name) throws Exception {
         Field f = v.getClass().getDeclaredField(name);
         f.setAccessible(true);

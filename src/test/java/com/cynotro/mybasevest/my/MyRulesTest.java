@@ -190,10 +190,7 @@ public class MyRulesTest extends MyBase {
         assertTrue(texts(rv).stream().anyMatch(t -> t.endsWith("评论了你的帖子：评论1")));
 
         SwipeRefreshLayout swipe = view(news, R.id.swipe);
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        pull(news.getWindow().getDecorView());
         waitFor("refreshed", () -> !swipe.isRefreshing());
         assertEquals(10, data.size());
 
