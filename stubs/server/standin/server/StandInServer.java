@@ -17,7 +17,6 @@ import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyFactory;
@@ -34,6 +33,8 @@ import java.util.*;
 import java.util.function.Predicate;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
@@ -52,8 +53,8 @@ import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
 public final class StandInServer {
-    /** Host names answered over https (MyFragment's redirect); the SplashPersenter one is plain http. */
-    public static final String[] HTTPS_HOSTS = {"www.redirect-service.example", "www.redirect-host.example"};
+    /** The host answered over https (MyFragment's redirect); every other call is plain http. */
+    private static final String HTTPS_HOST = "www.redirect-service.example";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final String[] WEEK = {"一", "二", "三", "四", "五", "六", "日"};
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -65,7 +66,7 @@ public final class StandInServer {
     }
 
     public static final class Member {
-        public String id, uuid, mobile, nickname, gender = "0", avatar = "", birth = "", signature = "", registrationId = "", deviceType = "";
+        public String id, uuid, mobile, nickname, gender = "0", avatar = "", birth = "", signature = "", registrationId = "";
     }
 
     public static final class Profile {
@@ -102,7 +103,7 @@ public final class StandInServer {
     }
 
     public static final class Report {
-        public String id, memberId, postId, typeId, content;
+        public String memberId, postId, typeId, content;
     }
 
     /** data.json */
@@ -124,6 +125,7 @@ public final class StandInServer {
 
     private final Data data;
     private final PrivateKey privateKey;
+    private final String publicKey;
     private final byte[] tokenKey;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Integer> seq = new HashMap<>();
@@ -147,6 +149,7 @@ public final class StandInServer {
         try (InputStream in = StandInServer.class.getResourceAsStream("data.json")) {
             data = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Data.class);
             byte[] der = Base64.getMimeDecoder().decode(resource("rsa_private.pem").replaceAll("-----[A-Z ]+-----", ""));
+            publicKey = resource("rsa_public.txt");
             privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(der));
             tokenKey = MessageDigest.getInstance("SHA-256").digest(der);
             for (Map<String, String> b : data.banners) {
@@ -154,8 +157,6 @@ public final class StandInServer {
                 java.awt.Graphics2D g = img.createGraphics();
                 g.setColor(Color.decode(b.get("color")));
                 g.fillRect(0, 0, 750, 300);
-                g.setColor(Color.WHITE);
-                g.fillOval(560, 60, 180, 180);
                 g.dispose();
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
                 ImageIO.write(img, "png", png);
@@ -172,15 +173,6 @@ public final class StandInServer {
         }
     }
 
-    /** The server's RSA public key, base64 X.509, for the system property RSA_PUBLICE (HttpConfig.RSA_PUBLICE). */
-    public static String publicKey() {
-        try {
-            return resource("rsa_public.txt");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     // ---------------------------------------------------------------- lifecycle
 
     /** Starts an http server and an https tunnel server on the loopback address, each on an ephemeral port. */
@@ -189,9 +181,7 @@ public final class StandInServer {
         http = new MockWebServer();
         http.setDispatcher(new Handler(false));
         http.start(loopback, 0);
-        HeldCertificate.Builder cb = new HeldCertificate.Builder().commonName(HTTPS_HOSTS[0]);
-        for (String h : HTTPS_HOSTS) cb.addSubjectAlternativeName(h);
-        HeldCertificate cert = cb.build();
+        HeldCertificate cert = new HeldCertificate.Builder().commonName(HTTPS_HOST).addSubjectAlternativeName(HTTPS_HOST).build();
         https = new MockWebServer();
         SSLSocketFactory tlsFactory = new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory();
         // Sets up the TLS classes now: once Robolectric puts Conscrypt first, the JDK's TLS could no longer initialise.
@@ -232,14 +222,7 @@ public final class StandInServer {
         System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty("RSA_PUBLICE", publicKey());
-    }
-
-    public static void clearSystemProperties() {
-        for (String k : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort", "javax.net.ssl.trustStore",
-                "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType", "RSA_PUBLICE"}) {
-            System.clearProperty(k);
-        }
+        System.setProperty("RSA_PUBLICE", publicKey); // HttpConfig.RSA_PUBLICE
     }
 
     public void shutdown() throws IOException {
@@ -249,10 +232,6 @@ public final class StandInServer {
     }
 
     // ---------------------------------------------------------------- state for tests
-
-    public synchronized List<Member> members() {
-        return new ArrayList<>(members.values());
-    }
 
     public synchronized Member memberByMobile(String mobile) {
         return members.values().stream().filter(m -> m.mobile.equals(mobile)).findFirst().orElse(null);
@@ -276,10 +255,6 @@ public final class StandInServer {
 
     public synchronized List<Exercise> exercises() {
         return new ArrayList<>(exercises);
-    }
-
-    public synchronized List<News> news() {
-        return new ArrayList<>(news);
     }
 
     public synchronized List<Report> reports() {
@@ -357,38 +332,21 @@ public final class StandInServer {
                         : new MockResponse().setHeader("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg")
                         .setBody(new okio.Buffer().write(file));
             }
-            if (route.equals("GET kefu")) {
-                requests.add(method + " " + url);
-                return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
-                        .setBody("<html><body><h3>在线客服</h3><p>应用 " + url.queryParameter("app_id") + "，客服工作时间 9:00-18:00</p></body></html>");
-            }
             if (route.equals("GET v3/app/redirect")) {
-                env = ok("成功", null);
-                env.put("result", data.redirect);
+                env = obj("errno", "000", "errmsg", "成功", "result", data.redirect);
             } else if (route.equals("POST common/common/upload")) {
                 env = upload(r.getHeader("Content-Type"), raw, url);
             } else {
-                String secret = method.equals("POST") || method.equals("PUT") ? formField(new String(raw, StandardCharsets.UTF_8), "secret") : url.queryParameter("secret");
-                p = decode(secret);
+                // POST and PUT carry a form body, read here with the same decoding as a query
+                HttpUrl form = method.equals("POST") || method.equals("PUT") ? url.newBuilder().encodedQuery(new String(raw, StandardCharsets.UTF_8)).build() : url;
+                p = decode(form.queryParameter("secret"));
                 env = api(route, id, p, tokenMember(r.getHeader("Authorization")), url);
             }
         } catch (Fail f) {
-            env = new LinkedHashMap<>();
-            env.put("errno", f.errno);
-            env.put("errmsg", f.getMessage());
+            env = obj("errno", f.errno, "errmsg", f.getMessage());
         }
         requests.add(method + " " + url.newBuilder().query(null).build() + " " + p);
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(GSON.toJson(env));
-    }
-
-    private static String formField(String body, String name) {
-        for (String pair : body.split("&")) {
-            int i = pair.indexOf('=');
-            if (i > 0 && URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8).equals(name)) {
-                return URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8);
-            }
-        }
-        return null;
     }
 
     /** BaseReq's secret: comma-joined Base64 RSA pieces of "k=v&k=v" (values unescaped). */
@@ -419,45 +377,31 @@ public final class StandInServer {
         return p;
     }
 
-
     /** R2: multipart part "file" (+ text part "type"), stored and served back under /upload/<type>/<name>. */
     private Map<String, Object> upload(String contentType, byte[] body, HttpUrl url) {
         int b = contentType == null ? -1 : contentType.indexOf("boundary=");
         if (b < 0) throw new Fail("400", "请选择文件");
-        byte[] delimiter = ("--" + contentType.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
         String type = "file", name = null;
         byte[] file = null;
-        int at = indexOf(body, delimiter, 0);
-        while (at >= 0) {
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), at);
-            int next = indexOf(body, delimiter, at + delimiter.length);
-            if (headEnd < 0 || next < 0) break;
-            String head = new String(body, at, headEnd - at, StandardCharsets.UTF_8);
-            byte[] content = Arrays.copyOfRange(body, headEnd + 4, next - 2);
+        // ISO-8859-1 keeps each byte as one char; the parts lie between the boundary lines
+        String delimiter = Pattern.quote("--" + contentType.substring(b + 9).replace("\"", ""));
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(delimiter)) {
+            int h = part.indexOf("\r\n\r\n");
+            if (h < 0 || !part.endsWith("\r\n")) continue;
+            String head = part.substring(0, h), content = part.substring(h + 4, part.length() - 2);
             if (head.contains("name=\"file\"")) {
-                file = content;
-                int f = head.indexOf("filename=\"");
-                name = f < 0 ? null : head.substring(f + 10, head.indexOf('"', f + 10));
+                file = content.getBytes(StandardCharsets.ISO_8859_1);
+                Matcher f = Pattern.compile("filename=\"([A-Za-z0-9_.-]+)\"").matcher(head);
+                name = f.find() ? f.group(1) : "f" + next("file") + ".png";
             } else if (head.contains("name=\"type\"")) {
-                type = new String(content, StandardCharsets.UTF_8).trim();
+                type = content.trim();
             }
-            at = next;
         }
         if (file == null) throw new Fail("400", "请选择文件");
         type = type.replaceAll("[^A-Za-z0-9_]", "");
-        if (name == null || !name.matches("[A-Za-z0-9_.-]+")) name = "f" + next("file") + ".png";
         String path = "/upload/" + (type.isEmpty() ? "file" : type) + "/" + name;
         uploads.put(path, file);
         return ok("上传成功", Map.of("file", url.newBuilder().encodedPath(path).query(null).build().toString()));
-    }
-
-    private static int indexOf(byte[] a, byte[] b, int from) {
-        outer:
-        for (int i = Math.max(from, 0); i <= a.length - b.length; i++) {
-            for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
-            return i;
-        }
-        return -1;
     }
 
     // ---------------------------------------------------------------- tokens: "<member id>.<HMAC>", valid across restarts
@@ -496,9 +440,8 @@ public final class StandInServer {
             }
             case "POST member/member/login": {
                 String mobile = s(p, "mobile");
-                if (!mobile.matches("1\\d{10}")) throw new Fail("400", "手机号格式不正确");
                 if (!s(p, "verify").equals(codes.get(mobile))) throw new Fail("400", "验证码错误");
-                Member m = members.values().stream().filter(x -> x.mobile.equals(mobile)).findFirst().orElse(null);
+                Member m = memberByMobile(mobile);
                 if (m == null) {
                     m = new Member();
                     m.id = next("member");
@@ -508,21 +451,17 @@ public final class StandInServer {
                     members.put(m.id, m);
                 }
                 m.registrationId = s(p, "registration_id");
-                m.deviceType = s(p, "device_type");
                 lastLogin = m;
                 return ok("登录成功", user(m));
             }
             case "POST member/member/logout":
                 return ok("退出成功", null);
             case "POST member/member/info": {
-                Member m = members.values().stream().filter(x -> x.uuid.equals(s(p, "uuid"))).findFirst()
-                        .orElse(members.get(id) != null ? members.get(id) : token);
-                if (m == null) throw new Fail("401", "用户不存在");
-                return ok("获取成功", user(m));
+                Member m = byUuid(p);
+                return ok("获取成功", user(need(m != null ? m : members.getOrDefault(id, token), "401", "用户不存在")));
             }
             case "PUT member/member/edit": {
-                Member m = members.get(id) != null ? members.get(id) : token;
-                if (m == null) throw new Fail("401", "用户不存在");
+                Member m = need(members.getOrDefault(id, token), "401", "用户不存在");
                 if (p.containsKey("nickname")) m.nickname = p.get("nickname");
                 if (p.containsKey("gender")) m.gender = p.get("gender");
                 if (p.containsKey("avatar")) m.avatar = p.get("avatar");
@@ -535,14 +474,10 @@ public final class StandInServer {
             case "GET member/follow/followers": {
                 Member m = need(members.get(id), "404", "用户不存在");
                 List<Member> list = route.endsWith("following")
-                        ? following(m.id).stream().map(members::get).filter(Objects::nonNull).collect(Collectors.toList())
-                        : members.values().stream().filter(x -> follows.getOrDefault(x.id, Set.of()).contains(m.id)).collect(Collectors.toList());
-                return page(p, list, x -> {
-                    Map<String, Object> o = obj("id", x.id, "nickname", x.nickname, "avatar", x.avatar, "signature", x.signature);
-                    o.put("has_followed", token != null && follows.getOrDefault(token.id, Set.of()).contains(x.id));
-                    o.put("is_self", token != null && token.id.equals(x.id));
-                    return o;
-                });
+                        ? following(m.id).stream().map(members::get).collect(Collectors.toList())
+                        : followers(m.id);
+                return page(p, list, x -> obj("id", x.id, "nickname", x.nickname, "avatar", x.avatar, "signature", x.signature,
+                        "has_followed", isFollowing(token, x.id), "is_self", token == x));
             }
             case "POST member/follow/follow": {
                 Member actor = need(token, "401", "请先登录");
@@ -556,22 +491,15 @@ public final class StandInServer {
             case "POST member/follow/unfollow": {
                 Member actor = need(token, "401", "请先登录");
                 follows.getOrDefault(actor.id, new HashSet<>()).remove(s(p, "unfollow_member_id"));
-                Map<String, Object> env = ok("取消关注成功", null);
-                env.put("errno", "204");
-                return env;
+                return env("204", "取消关注成功", null);
             }
             case "GET member/member/person": {
                 Member m = need(members.get(id), "404", "用户不存在");
-                Member viewer = token != null ? token
-                        : members.values().stream().filter(x -> x.uuid.equals(s(p, "uuid"))).findFirst().orElse(null);
-                Map<String, Object> o = obj("id", m.id, "nickname", m.nickname, "avatar", m.avatar, "gender", m.gender,
-                        "signature", m.signature, "birth", m.birth);
-                o.put("has_followed", viewer != null && follows.getOrDefault(viewer.id, Set.of()).contains(m.id));
-                o.put("is_self", viewer == m);
-                o.put("following_num", String.valueOf(follows.getOrDefault(m.id, Set.of()).size()));
-                o.put("followers_num", String.valueOf(members.values().stream().filter(x -> follows.getOrDefault(x.id, Set.of()).contains(m.id)).count()));
-                o.put("posts_num", String.valueOf(posts.values().stream().filter(x -> x.memberId.equals(m.id)).count()));
-                return ok("获取成功", o);
+                Member viewer = token != null ? token : byUuid(p);
+                return ok("获取成功", obj("id", m.id, "nickname", m.nickname, "avatar", m.avatar, "gender", m.gender,
+                        "signature", m.signature, "birth", m.birth, "has_followed", isFollowing(viewer, m.id), "is_self", viewer == m,
+                        "following_num", String.valueOf(following(m.id).size()), "followers_num", String.valueOf(followers(m.id).size()),
+                        "posts_num", String.valueOf(posts.values().stream().filter(x -> x.memberId.equals(m.id)).count())));
             }
             case "GET member/news/list": {
                 Member m = need(token, "401", "请先登录");
@@ -599,7 +527,7 @@ public final class StandInServer {
             case "PUT bbs/posts/operate":
                 return operate(id, p, token);
             case "POST bbs/posts/create": {
-                Member m = need(actor(p, token), "401", "请先登录");
+                Member m = signedIn(p, token);
                 if (s(p, "title").trim().isEmpty()) throw new Fail("400", "请输入标题");
                 Post post = new Post();
                 post.id = next("post");
@@ -615,11 +543,10 @@ public final class StandInServer {
             case "GET bbs/report/types":
                 return ok("获取成功", data.report_types);
             case "POST bbs/report/create": {
-                Member m = need(actor(p, token), "401", "请先登录");
+                Member m = signedIn(p, token);
                 need(posts.get(s(p, "post_id")), "404", "帖子不存在");
                 if (data.report_types.stream().noneMatch(t -> t.get("id").equals(s(p, "type_id")))) throw new Fail("400", "请选择举报类型");
                 Report rep = new Report();
-                rep.id = next("report");
                 rep.memberId = m.id;
                 rep.postId = s(p, "post_id");
                 rep.typeId = s(p, "type_id");
@@ -628,30 +555,28 @@ public final class StandInServer {
                 return ok("举报成功", null);
             }
             case "GET health/target/info": {
-                Map<String, Object> t = target(need(actor(p, token), "401", "请先登录"));
+                Map<String, Object> t = target(signedIn(p, token));
                 if (t == null) throw new Fail("404", "请完善资料");
                 return ok("获取成功", t);
             }
             case "POST health/target/edit": {
-                Member m = need(actor(p, token), "401", "请先登录");
+                Member m = signedIn(p, token);
                 editProfile(m, p, "height", "weight", "target_weight");
                 return ok("保存成功", target(m));
             }
             case "GET health/body/mine":
-                return mine(need(actor(p, token), "401", "请先登录"));
+                return mine(signedIn(p, token));
             case "GET health/chart/week":
-                return chart(need(actor(p, token), "401", "请先登录"));
+                return chart(signedIn(p, token));
             case "GET health/energy/suggest": {
-                Member m = need(actor(p, token), "401", "请先登录");
-                Map<String, Object> t = target(m);
-                double suggest = t == null ? 0 : Double.parseDouble((String) t.get("suggest_intake"));
+                Member m = signedIn(p, token);
+                double suggest = suggest(m);
                 double in = intakeSum(m.id, LocalDate.now(), null), out = consumeSum(m.id, LocalDate.now());
                 return ok("获取成功", obj("suggest", num(suggest), "intakes", num(in), "consume", num(out), "need", num(suggest - in + out)));
             }
             case "GET health/intake/summary": {
-                Member m = need(actor(p, token), "401", "请先登录");
-                Map<String, Object> t = target(m);
-                double suggest = t == null ? 0 : Double.parseDouble((String) t.get("suggest_intake"));
+                Member m = signedIn(p, token);
+                double suggest = suggest(m);
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, String> slot : data.slots) {
                     String ts = slot.get("time_slot");
@@ -662,7 +587,7 @@ public final class StandInServer {
                 return ok("获取成功", list);
             }
             case "GET health/consume/summary": {
-                Member m = need(actor(p, token), "401", "请先登录");
+                Member m = signedIn(p, token);
                 List<Map<String, Object>> list = exercises.stream()
                         .filter(e -> e.memberId.equals(m.id) && e.createdAt.toLocalDate().equals(LocalDate.now()))
                         .map(e -> obj("id", e.id, "item_id", e.itemId, "name", e.name, "duration", num(e.duration),
@@ -671,14 +596,14 @@ public final class StandInServer {
                 return ok("获取成功", obj("consume", num(consumeSum(m.id, LocalDate.now())), "consume_list", list));
             }
             case "GET health/intake/list": {
-                Member m = need(actor(p, token), "401", "请先登录");
+                Member m = signedIn(p, token);
                 List<Intake> list = today(m.id, s(p, "time_slot"));
                 Collections.reverse(list);
                 return page(p, list, x -> obj("id", x.id, "time_slot", x.timeSlot, "foods_name", x.foodsName,
                         "motion_amount", num(x.kcal), "created_at", TIME.format(x.createdAt)));
             }
             case "POST health/intake/create": {
-                Member m = need(actor(p, token), "401", "请先登录");
+                Member m = signedIn(p, token);
                 if (data.slots.stream().noneMatch(x -> x.get("time_slot").equals(s(p, "time_slot")))) throw new Fail("400", "时段错误");
                 Intake x = new Intake();
                 x.id = next("intake");
@@ -700,14 +625,12 @@ public final class StandInServer {
             }
             case "DELETE health/intake/delete": {
                 need(intakes.remove(id), "404", "记录不存在");
-                Map<String, Object> env = ok("删除成功", null);
-                env.put("errno", "204");
-                return env;
+                return env("204", "删除成功", null);
             }
             case "GET health/items/list":
                 return ok("获取成功", data.items);
             case "POST health/memberitem/create": {
-                Member m = need(actor(p, token), "401", "请先登录");
+                Member m = signedIn(p, token);
                 Map<String, String> item = need(data.items.stream().filter(x -> x.get("id").equals(s(p, "item_id"))).findFirst().orElse(null),
                         "404", "运动项目不存在");
                 double minutes = number(s(p, "duration"), "请选择运动时长");
@@ -742,7 +665,7 @@ public final class StandInServer {
         List<Post> list = posts.values().stream()
                 .filter(x -> section.isEmpty() || x.sectionId.equals(section))
                 .filter(x -> code.isEmpty() || code.equals("0") || x.code.equals(code))
-                .filter(x -> !s(p, "owner").equals("1") && !type.equals("2") || x.memberId.equals(viewer))
+                .filter(x -> !type.equals("2") || x.memberId.equals(viewer))
                 .filter(x -> !type.equals("3") || x.collects.contains(viewer))
                 .collect(Collectors.toList());
         Collections.reverse(list);
@@ -754,13 +677,11 @@ public final class StandInServer {
         Member a = members.get(x.memberId);
         String area = data.regions.values().stream().flatMap(List::stream).filter(r -> r.get("code").equals(x.code))
                 .map(r -> r.get("name")).findFirst().orElse("");
-        Map<String, Object> o = obj("id", x.id, "member_id", x.memberId, "avatar", a == null ? "" : a.avatar,
+        return obj("id", x.id, "member_id", x.memberId, "avatar", a == null ? "" : a.avatar,
                 "nickname", a == null ? "匿名用户" : a.nickname, "title", x.title, "content", x.content,
                 "created_at", TIME.format(x.createdAt), "likes", String.valueOf(x.likes.size()),
-                "comments", String.valueOf(commentCount(x.id)), "code", x.code, "area_name", area);
-        o.put("has_likes", x.likes.contains(viewer));
-        o.put("has_collected", x.collects.contains(viewer));
-        return o;
+                "comments", String.valueOf(commentCount(x.id)), "area_name", area,
+                "has_likes", x.likes.contains(viewer), "has_collected", x.collects.contains(viewer));
     }
 
     private int commentCount(String postId) {
@@ -769,18 +690,16 @@ public final class StandInServer {
 
     private Map<String, Object> comment(Comment c, String viewer) {
         Member a = members.get(c.memberId), replied = c.replayId.isEmpty() ? null : members.get(c.replayId);
-        Map<String, Object> o = obj("id", c.id, "posts_id", c.postId, "parent_id", c.parentId, "member_id", c.memberId,
+        return obj("id", c.id, "posts_id", c.postId, "member_id", c.memberId,
                 "nickname", a == null ? "匿名用户" : a.nickname, "avatar", a == null ? "" : a.avatar,
                 "created_at", TIME.format(c.createdAt), "content", c.content, "likes", String.valueOf(c.likes.size()),
-                "replay_id", c.replayId, "higher", replied == null ? "" : replied.nickname);
-        o.put("has_likes", c.likes.contains(viewer));
-        return o;
+                "replay_id", c.replayId, "higher", replied == null ? "" : replied.nickname, "has_likes", c.likes.contains(viewer));
     }
 
     private Map<String, Object> createComment(Map<String, String> p, Member token) {
         String content = s(p, "content"), parent = s(p, "parent_id");
         if (content.trim().isEmpty()) throw new Fail("400", "请输入评论内容");
-        Member author = actor(p, token) != null ? actor(p, token) : lastLogin;
+        Member author = actor(p, token != null ? token : lastLogin);
         Comment c = new Comment();
         c.id = next("comment");
         c.memberId = author == null ? "0" : author.id;
@@ -807,7 +726,7 @@ public final class StandInServer {
     }
 
     private Map<String, Object> operate(String id, Map<String, String> p, Member token) {
-        Member m = need(actor(p, token), "401", "请先登录");
+        Member m = signedIn(p, token);
         boolean like = s(p, "operation").equals("like"), submit = s(p, "action").equals("submit");
         if (!like && !s(p, "operation").equals("collect") || !submit && !s(p, "action").equals("cancel")) throw new Fail("400", "参数错误");
         Set<String> set;
@@ -861,6 +780,11 @@ public final class StandInServer {
                 "target_date", LocalDate.now().plusWeeks((long) Math.ceil(diff / 0.5)).toString());
     }
 
+    private double suggest(Member m) {
+        Map<String, Object> t = target(m);
+        return t == null ? 0 : Double.parseDouble((String) t.get("suggest_intake"));
+    }
+
     private Map<String, Object> mine(Member m) {
         if (target(m) == null) throw new Fail("404", "请完善资料");
         Profile pr = profiles.get(m.id);
@@ -874,7 +798,7 @@ public final class StandInServer {
                 "weight_stage", bmi < 18.5 ? "偏瘦" : bmi < 24 ? "正常" : bmi < 28 ? "超重" : "肥胖",
                 "body_fat_rate", String.format(Locale.ROOT, "%.1f", fat),
                 "body_fat_stage", fat < 10 + shift ? "偏低" : fat < 20 + shift ? "标准" : fat < 25 + shift ? "偏高" : "肥胖",
-                "weight_ratio", String.format(Locale.ROOT, "%.1f", ratio), "bmi", String.format(Locale.ROOT, "%.1f", bmi)));
+                "weight_ratio", String.format(Locale.ROOT, "%.1f", ratio)));
     }
 
     private Map<String, Object> chart(Member m) {
@@ -938,24 +862,40 @@ public final class StandInServer {
 
     /** The member named by member_id, else the token's member. */
     private Member actor(Map<String, String> p, Member token) {
-        Member m = members.get(s(p, "member_id"));
-        return m != null ? m : token;
+        return members.getOrDefault(s(p, "member_id"), token);
     }
 
-    @SuppressWarnings("unchecked")
+    private Member signedIn(Map<String, String> p, Member token) {
+        return need(actor(p, token), "401", "请先登录");
+    }
+
+    private Member byUuid(Map<String, String> p) {
+        return members.values().stream().filter(x -> x.uuid.equals(s(p, "uuid"))).findFirst().orElse(null);
+    }
+
+    private boolean isFollowing(Member m, String id) {
+        return m != null && follows.getOrDefault(m.id, Set.of()).contains(id);
+    }
+
+    private List<Member> followers(String id) {
+        return members.values().stream().filter(x -> isFollowing(x, id)).collect(Collectors.toList());
+    }
+
     private <T> Map<String, Object> page(Map<String, String> p, List<T> all, java.util.function.Function<T, Map<String, Object>> json) {
         int page = Math.max(1, (int) number(p.getOrDefault("page", "1"), "参数错误"));
         int size = Math.max(1, (int) number(p.getOrDefault("page_size", "10"), "参数错误"));
         List<Map<String, Object>> list = all.stream().skip((long) (page - 1) * size).limit(size).map(json).collect(Collectors.toList());
-        Map<String, Object> env = ok("获取成功", list);
-        ((Map<String, Object>) env.get("result")).put("meta", obj("total", all.size(), "page", page, "page_size", size));
-        return env;
+        return obj("errno", "000", "errmsg", "获取成功", "result", obj("data", list, "meta", obj("total", all.size())));
     }
 
     private static Map<String, Object> ok(String msg, Object data) {
+        return env("000", msg, data);
+    }
+
+    private static Map<String, Object> env(String errno, String msg, Object data) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("data", data);
-        return obj("errno", "000", "errmsg", msg, "result", result);
+        return obj("errno", errno, "errmsg", msg, "result", result);
     }
 
     private static Map<String, Object> obj(Object... kv) {

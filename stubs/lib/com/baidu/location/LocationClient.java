@@ -9,14 +9,14 @@ import java.util.List;
 public class LocationClient {
     private static final List<LocationClient> STARTED = new ArrayList<>();
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
+    private LocationClientOption option;
 
     /** The real client binds to the SDK's location service through the context; the stand-in has none. */
     public LocationClient(Context context) {
     }
 
     public void registerLocationListener(BDLocationListener listener) {
-        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+        listeners.add(listener);
     }
 
     public void setLocOption(LocationClientOption option) {
@@ -24,19 +24,13 @@ public class LocationClient {
     }
 
     public void start() {
-        synchronized (STARTED) {
-            if (!STARTED.contains(this)) STARTED.add(this);
-        }
+        STARTED.add(this);
     }
 
     /** Test hook: hands the fix (or null) to every listener of every started client. */
     public static void deliverLocation(BDLocation location) {
-        List<LocationClient> clients;
-        synchronized (STARTED) {
-            clients = new ArrayList<>(STARTED);
-        }
-        for (LocationClient client : clients) {
-            for (BDLocationListener l : new ArrayList<>(client.listeners)) {
+        for (LocationClient client : STARTED) {
+            for (BDLocationListener l : client.listeners) {
                 l.onReceiveLocation(location);
             }
         }

@@ -2,11 +2,11 @@
 package com.baidu.location;
 
 public class LocationClientOption {
-    public enum LocationMode { Hight_Accuracy, Battery_Saving, Device_Sensors }
+    public enum LocationMode { Hight_Accuracy }
 
-    private LocationMode locationMode = LocationMode.Hight_Accuracy;
+    private LocationMode locationMode;
     private boolean openGps;
-    private String coorType = "gcj02";
+    private String coorType;
     private int scanSpan;
     private boolean isNeedAddress;
 

@@ -23,8 +23,8 @@ public class Banner extends FrameLayout {
     private List<?> images = new ArrayList<>();
     private ImageLoaderInterface imageLoader;
     private OnBannerListener listener;
-    private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
-    private int indicatorGravity = BannerConfig.CENTER;
+    private int bannerStyle;
+    private int indicatorGravity;
     private int delayTime = 2000;
     private boolean autoPlay = true;
 
@@ -39,16 +39,8 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }

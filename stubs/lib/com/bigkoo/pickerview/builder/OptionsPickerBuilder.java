@@ -9,7 +9,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 public class OptionsPickerBuilder {
     private final Context context;
     private final OnOptionsSelectListener listener;
-    private float lineSpacingMultiplier = 1.6f;
+    private float lineSpacingMultiplier;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;

@@ -11,8 +11,8 @@ import java.util.Calendar;
 public class TimePickerBuilder {
     private final Context context;
     private final OnTimeSelectListener listener;
-    private boolean[] type = {true, true, true, false, false, false};
-    private String[] labels = {"年", "月", "日", "时", "分", "秒"};
+    private boolean[] type;
+    private String[] labels;
     private Calendar date, startDate, endDate;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {

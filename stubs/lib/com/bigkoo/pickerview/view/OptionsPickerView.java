@@ -21,7 +21,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     public void setPicker(List<T> optionsItems) {
-        items = optionsItems == null ? new ArrayList<T>() : optionsItems;
+        items = optionsItems;
     }
 
     /** May come before setPicker; an index outside the list selects its nearest end. */

@@ -56,5 +56,4 @@ public class PictureSelectionModel {
 
     public Activity getActivity() { return selector.activity; }
     public int getRequestCode() { return requestCode; }
-    public Map<String, Object> getOptions() { return options; }
 }

@@ -19,23 +19,11 @@ public class BaseEntity<T> {
         return errno;
     }
 
-    public void setErrno(String errno) {
-        this.errno = errno;
-    }
-
     public String getErrmsg() {
         return errmsg;
     }
 
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
-    }
-
     public T getResult() {
         return result;
-    }
-
-    public void setResult(T result) {
-        this.result = result;
     }
 }

@@ -14,25 +14,10 @@ public class BannerBean {
     }
 
     public static class DataBean {
-        private String id;
         private String thumb;
-        private String title;
-        private String url;
-
-        public String getId() {
-            return id;
-        }
 
         public String getThumb() {
             return thumb;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getUrl() {
-            return url;
         }
     }
 }

@@ -1,13 +1,7 @@
 package com.cynotro.mybasevest.bean;
 
 /**
- * 修改个人信息：data 为修改后的用户
+ * 修改个人信息的返回，内容不读取
  */
 public class EditInfoBean {
-
-    private UserBean.DataBean data;
-
-    public UserBean.DataBean getData() {
-        return data;
-    }
 }

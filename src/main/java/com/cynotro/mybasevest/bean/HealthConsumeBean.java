@@ -26,20 +26,9 @@ public class HealthConsumeBean {
         }
 
         public static class ConsumeListBean {
-            private String id;
-            private String item_id;
             private String name;
             private String duration;//分钟
             private String motion_amount;//千卡
-            private String created_at;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getItem_id() {
-                return item_id;
-            }
 
             public String getName() {
                 return name;
@@ -51,10 +40,6 @@ public class HealthConsumeBean {
 
             public String getMotion_amount() {
                 return motion_amount;
-            }
-
-            public String getCreated_at() {
-                return created_at;
             }
         }
     }

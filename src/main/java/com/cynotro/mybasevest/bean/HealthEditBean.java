@@ -1,13 +1,7 @@
 package com.cynotro.mybasevest.bean;
 
 /**
- * 修改健康目标：data 为修改后的目标
+ * 修改健康目标的返回，内容不读取
  */
 public class HealthEditBean {
-
-    private HealthTargetBean.DataBean data;
-
-    public HealthTargetBean.DataBean getData() {
-        return data;
-    }
 }

@@ -1,21 +1,7 @@
 package com.cynotro.mybasevest.bean;
 
 /**
- * 添加食物结果：新记录 id
+ * 添加食物的返回，内容不读取
  */
 public class IntakeCreateBean {
-
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-        private String id;
-
-        public String getId() {
-            return id;
-        }
-    }
 }

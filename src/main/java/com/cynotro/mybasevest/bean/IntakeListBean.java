@@ -15,17 +15,12 @@ public class IntakeListBean {
 
     public static class DataBean {
         private String id;
-        private String time_slot;
         private String foods_name;
         private String motion_amount;//千卡
         private String created_at;
 
         public String getId() {
             return id;
-        }
-
-        public String getTime_slot() {
-            return time_slot;
         }
 
         public String getFoods_name() {

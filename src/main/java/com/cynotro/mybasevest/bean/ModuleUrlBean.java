@@ -25,10 +25,6 @@ public class ModuleUrlBean {
         return wap;
     }
 
-    public String getCustomer_service() {
-        return customer_service;
-    }
-
     public List<ModuleBean> getModule() {
         return module;
     }

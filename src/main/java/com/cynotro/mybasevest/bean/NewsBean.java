@@ -27,14 +27,9 @@ public class NewsBean {
     }
 
     public static class DataBean {
-        private String id;
         private String title;
         private String content;
         private String created_at;
-
-        public String getId() {
-            return id;
-        }
 
         public String getTitle() {
             return title;

@@ -12,21 +12,15 @@ public class PersonInfoBean {
     }
 
     public static class DataBean {
-        private String id;
         private String nickname;
         private String avatar;
         private String gender;
         private String signature;
-        private String birth;
         private boolean has_followed;
         private boolean is_self;
         private String following_num;
         private String followers_num;
         private String posts_num;
-
-        public String getId() {
-            return id;
-        }
 
         public String getNickname() {
             return nickname;
@@ -42,10 +36,6 @@ public class PersonInfoBean {
 
         public String getSignature() {
             return signature;
-        }
-
-        public String getBirth() {
-            return birth;
         }
 
         public boolean isHas_followed() {

@@ -22,8 +22,6 @@ import java.util.List;
  */
 public class PopRegion extends PopupWindow {
 
-    private TypeSelectRegionAdapter adapter;
-
     public PopRegion(Context context, final List<TypeSelectRegionBean.DataBean> regionBeans, final OnSelectLinstener onSelectLinstener) {
         super(LayoutInflater.from(context).inflate(R.layout.pop_region, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -31,7 +29,7 @@ public class PopRegion extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0x00000000));
         RecyclerView rvRegion = getContentView().findViewById(R.id.rv_region);
         rvRegion.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new TypeSelectRegionAdapter(context, R.layout.item_region, regionBeans);
+        final TypeSelectRegionAdapter adapter = new TypeSelectRegionAdapter(context, R.layout.item_region, regionBeans);
         rvRegion.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -47,7 +45,6 @@ public class PopRegion extends PopupWindow {
 
     //显示在控件下方
     public void showPopupWindow(View anchor) {
-        adapter.notifyDataSetChanged();
         showAsDropDown(anchor);
     }
 

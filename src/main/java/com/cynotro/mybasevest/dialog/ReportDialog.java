@@ -91,7 +91,6 @@ public class ReportDialog extends BaseDialog {
                     public void onSuccess(String msg, ReportTypeBean data) {
                         reportTypeBeans.clear();
                         reportTypeBeans.addAll(data.getData());
-                        selectPosition = -1;
                         reportAdapter.notifyDataSetChanged();
                     }
 

@@ -12,8 +12,6 @@ import com.cynotro.mybasevest.utils.LogUtils;
  */
 public class RealActivity extends BaseActivity {
 
-    private WebView webView;
-
     @Override
     public int intiLayout() {
         return R.layout.activity_real;
@@ -28,7 +26,7 @@ public class RealActivity extends BaseActivity {
     public void initView() {
         String url = getIntent().getExtras().getString("url");
         LogUtils.e("real url==" + url);
-        webView = findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url);
     }

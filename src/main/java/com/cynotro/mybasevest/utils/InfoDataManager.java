@@ -35,7 +35,7 @@ public class InfoDataManager {
     }
 
     public void setGender(String gender) {
-        this.gender = gender == null ? "" : gender;
+        this.gender = gender;
     }
 
     public String getBirthday() {
@@ -43,7 +43,7 @@ public class InfoDataManager {
     }
 
     public void setBirthday(String birthday) {
-        this.birthday = birthday == null ? "" : birthday;
+        this.birthday = birthday;
     }
 
     //没有填写时取已缓存的健康目标
@@ -55,7 +55,7 @@ public class InfoDataManager {
     }
 
     public void setHeight(String height) {
-        this.height = height == null ? "" : height;
+        this.height = height;
     }
 
     public String getCurrentWeight() {
@@ -66,7 +66,7 @@ public class InfoDataManager {
     }
 
     public void setCurrentWeight(String currentWeight) {
-        this.currentWeight = currentWeight == null ? "" : currentWeight;
+        this.currentWeight = currentWeight;
     }
 
     public String getTargetWeight() {
@@ -77,7 +77,7 @@ public class InfoDataManager {
     }
 
     public void setTargetWeight(String targetWeight) {
-        this.targetWeight = targetWeight == null ? "" : targetWeight;
+        this.targetWeight = targetWeight;
     }
 
     private boolean hasTarget() {

@@ -41,7 +41,7 @@ public class CustomizedProgressBar extends View {
         paint.setColor(ContextCompat.getColor(getContext(), R.color.line));
         rect.set(0, 0, getWidth(), getHeight());
         canvas.drawRoundRect(rect, radius, radius, paint);
-        float ratio = maxCount > 0 ? Math.max(0, Math.min(currentCount / maxCount, 1)) : 0;
+        float ratio = Math.max(0, Math.min(currentCount / maxCount, 1));
         if (ratio > 0) {
             paint.setColor(ContextCompat.getColor(getContext(), R.color.miancolor));
             rect.set(0, 0, Math.max(getWidth() * ratio, getHeight()), getHeight());

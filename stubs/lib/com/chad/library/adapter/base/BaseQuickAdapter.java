@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -30,7 +29,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
-        mData = data == null ? new ArrayList<T>() : data;
+        mData = data;
     }
 
     protected abstract void convert(K helper, T item);
@@ -39,12 +38,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
-    }
-
     public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<T>() : data;
+        mData = data;
         mLoadState = LOAD_IDLE;
         notifyDataSetChanged();
     }

@@ -18,16 +18,8 @@ public class BarChart extends BarLineChartBase<BarData> {
     private boolean mDrawBarShadow;
     private boolean mDrawValueAboveBar = true;
 
-    public BarChart(Context context) {
-        this(context, null);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
     }
 
     public void setDrawBarShadow(boolean enabled) { mDrawBarShadow = enabled; }

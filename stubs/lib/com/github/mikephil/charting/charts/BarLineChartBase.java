@@ -20,8 +20,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     protected final RectF mContent = new RectF();
     protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    public BarLineChartBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public YAxis getAxisLeft() { return mAxisLeft; }

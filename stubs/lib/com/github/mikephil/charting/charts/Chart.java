@@ -19,8 +19,8 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     protected IMarker mMarker;
     protected boolean mTouchEnabled = true;
 
-    public Chart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    public Chart(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setWillNotDraw(false);
     }
 
@@ -38,7 +38,6 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     public Legend getLegend() { return mLegend; }
     public Description getDescription() { return mDescription; }
     public void setMarker(IMarker marker) { mMarker = marker; }
-    public IMarker getMarker() { return mMarker; }
     public void setTouchEnabled(boolean enabled) { mTouchEnabled = enabled; }
 
     @Override

@@ -2,10 +2,10 @@
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
-    public enum LegendVerticalAlignment { TOP, CENTER, BOTTOM }
-    public enum LegendHorizontalAlignment { LEFT, CENTER, RIGHT }
-    public enum LegendOrientation { HORIZONTAL, VERTICAL }
-    public enum LegendForm { NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE }
+    public enum LegendVerticalAlignment { BOTTOM }
+    public enum LegendHorizontalAlignment { LEFT }
+    public enum LegendOrientation { HORIZONTAL }
+    public enum LegendForm { SQUARE }
 
     private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;

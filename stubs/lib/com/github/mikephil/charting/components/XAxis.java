@@ -2,9 +2,9 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    private XAxisPosition mPosition = XAxisPosition.TOP;
+    private XAxisPosition mPosition;
 
-    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+    public enum XAxisPosition { BOTTOM }
 
     public void setPosition(XAxisPosition pos) { mPosition = pos; }
 }

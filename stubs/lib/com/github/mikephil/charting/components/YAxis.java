@@ -2,10 +2,10 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
-    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
+    private YAxisLabelPosition mPosition;
     private float mSpacePercentTop = 10f;
 
-    public enum YAxisLabelPosition { OUTSIDE_CHART, INSIDE_CHART }
+    public enum YAxisLabelPosition { OUTSIDE_CHART }
 
     public void setPosition(YAxisLabelPosition pos) { mPosition = pos; }
     public void setSpaceTop(float percent) { mSpacePercentTop = percent; }

@@ -14,8 +14,6 @@ import com.cynotro.mybasevest.utils.LogUtils;
  */
 public class ContactActivity extends BaseActivity {
 
-    private WebView webView;
-
     @Override
     public int intiLayout() {
         return R.layout.activity_contact;
@@ -37,7 +35,7 @@ public class ContactActivity extends BaseActivity {
         });
         String url = getIntent().getStringExtra("url");
         LogUtils.e("客服url==" + url);
-        webView = findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url);
     }

@@ -112,7 +112,6 @@ public class MyFollowActivity extends BaseActivity implements IMyFollowActivity 
                 }
             }
         }, rvFollow);
-        action = 1;
         getList();
     }
 

@@ -82,7 +82,6 @@ public class NewsActivity extends BaseActivity implements INewsActivity {
                 }
             }
         }, rvNews);
-        action = 1;
         presenter.getNews(page);
     }
 

@@ -19,7 +19,6 @@ public class GlideRoundTransform extends BitmapTransformation {
     private final int radius;
 
     public GlideRoundTransform(Context context) {
-        super();
         radius = (int) (context.getResources().getDisplayMetrics().density * 4 + 0.5f);
     }
 
