@@ -40,12 +40,6 @@ public class AddFootDialog extends BaseDialog {
         ((TextView) findViewById(R.id.tv_title)).setText("".equals(foodsName) ? "新增食物" : "编辑食物");
         edName.setText(foodsName);
         edAmount.setText(amount);
-        findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,12 +37,6 @@ public class AddMotionDialog extends BaseDialog {
         ((TextView) findViewById(R.id.tv_name)).setText(name);
         ((TextView) findViewById(R.id.tv_info)).setText(duration + "分钟约消耗" + motionAmount + "千卡");
         edDuration.setText(duration);
-        findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

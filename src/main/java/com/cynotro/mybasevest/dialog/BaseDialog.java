@@ -3,11 +3,14 @@ package com.cynotro.mybasevest.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.cynotro.mybasevest.R;
+
 /**
- * 居中弹窗基类：无标题，宽度为屏幕的80%，子类给出布局并在 initView 中取控件
+ * 居中弹窗基类：无标题，宽度为屏幕的80%，取消按钮关闭弹窗；子类给出布局并在 initView 中取控件
  */
 public abstract class BaseDialog extends Dialog {
 
@@ -22,6 +25,12 @@ public abstract class BaseDialog extends Dialog {
         setContentView(getLayoutId());
         getWindow().setLayout((int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.8f),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
+        findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
         initView();
     }
 

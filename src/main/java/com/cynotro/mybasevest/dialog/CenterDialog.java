@@ -28,12 +28,6 @@ public class CenterDialog extends BaseDialog {
     @Override
     protected void initView() {
         ((TextView) findViewById(R.id.tv_message)).setText(message);
-        findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

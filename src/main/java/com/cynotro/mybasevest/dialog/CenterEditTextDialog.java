@@ -39,12 +39,6 @@ public class CenterEditTextDialog extends BaseDialog {
         ((TextView) findViewById(R.id.tv_title)).setText(title);
         edContent = findViewById(R.id.ed_content);
         edContent.setHint(hint);
-        findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

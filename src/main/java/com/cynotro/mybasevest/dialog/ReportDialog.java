@@ -61,12 +61,6 @@ public class ReportDialog extends BaseDialog {
                 reportAdapter.notifyDataSetChanged();
             }
         });
-        findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
