@@ -12,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.cynotro.mybasevest.R;
 import com.cynotro.mybasevest.base.BaseModel;
@@ -210,6 +213,17 @@ public abstract class AppTest {
         f.setAccessible(true);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+    }
+
+    /**
+     * Keeps the list scrolled to its end, as a user paging through it, until it holds n rows. A reload and the page
+     * that load-more appends right after it can land in one pass of the looper, so wait on what both leave behind.
+     */
+    protected static void scrollUntil(RecyclerView rv, int n) {
+        waitFor(n + " rows", () -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == n;
+        });
     }
 
     protected static <V extends View> V view(Activity a, int id) {

@@ -83,10 +83,9 @@ public class CommunityListTest extends CommunityTestBase {
 
         createPost("帖子12", "内容12", "350203");
         pull(tab);
-        waitFor("refreshed", () -> texts(row(rv, 0)).contains("帖子12") && rows(rv).size() == 10);
+        waitFor("refreshed", () -> texts(row(rv, 0)).contains("帖子12"));
 
-        row(rv, 10);
-        waitFor("second page", () -> rows(rv).size() == 12);
+        scrollUntil(rv, 12);
         assertEquals("帖子1", text(row(rv, 11), R.id.tv_title));
         waitFor("end of list", () -> texts(row(rv, 12)).contains("没有更多数据"));
         assertTrue(listRequests(me).stream().anyMatch(r -> r.contains("page=2,")));

@@ -80,8 +80,7 @@ public class PostDetailTest extends CommunityTestBase {
         assertEquals(View.VISIBLE, row(parts, 2).findViewById(R.id.img_thumb).getVisibility());
 
         waitFor("first page", () -> rows(comments).size() == 10 && text(header, R.id.tv_all_posts_num).equals("全部评论(11)"));
-        row(comments, 11);
-        waitFor("second page", () -> rows(comments).size() == 11);
+        scrollUntil(comments, 11);
         assertEquals("评论11", text(row(comments, 11), R.id.tv_content));
 
         EditText ed = view(detail, R.id.ed_comment);
@@ -90,7 +89,8 @@ public class PostDetailTest extends CommunityTestBase {
         send(ed, "写得好");
         waitForToast("评论成功");
         waitFor("comment count", () -> text(header, R.id.tv_all_posts_num).equals("全部评论(12)") && ed.length() == 0);
-        assertEquals(10, rows(comments).size());
+        scrollUntil(comments, 12); // page 1 replaces the 11 loaded before; appended, they would double
+        assertEquals("写得好", text(row(comments, 12), R.id.tv_content));
         assertEquals("写得好", last().content);
         assertEquals(reader, last().memberId);
     }
@@ -170,8 +170,7 @@ public class PostDetailTest extends CommunityTestBase {
         waitForToast("评论成功");
         assertEquals(Arrays.asList(me.getData().getId(), commentId, commenter.getData().getId()),
                 Arrays.asList(last().memberId, last().parentId, last().replayId));
-        row(replies, 11);
-        waitFor("my reply", () -> rows(replies).size() == 11);
+        scrollUntil(replies, 11);
         View mine = row(replies, 11);
         assertEquals("我的回复", text(mine, R.id.tv_content));
         assertEquals(me.getData().getNickname(), text(mine, R.id.tv_name));
@@ -182,9 +181,7 @@ public class PostDetailTest extends CommunityTestBase {
         send(ed, "再回复");
         waitFor("reply to a reply", () -> last().content.equals("再回复"));
         assertEquals(me.getData().getId(), last().replayId);
-        waitFor("refreshed", () -> rows(replies).size() == 10);
-        row(replies, 11);
-        waitFor("second page", () -> rows(replies).size() == 12);
+        scrollUntil(replies, 12); // the new reply reloads page 1 in replace mode; appended, the 11 would double
         assertEquals("回复" + me.getData().getNickname() + ":再回复", text(row(replies, 12), R.id.tv_content));
     }
 }

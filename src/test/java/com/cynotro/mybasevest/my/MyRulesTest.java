@@ -183,8 +183,7 @@ public class MyRulesTest extends MyBase {
         RecyclerView rv = view(news, R.id.rv_news);
         List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
         waitFor("page 1", () -> data.size() == 10);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        waitFor("page 2", () -> data.size() == 11);
+        scrollUntil(rv, 11);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         waitFor("end row", () -> texts(rv).contains("没有更多数据"));
         assertTrue(texts(rv).stream().anyMatch(t -> t.endsWith("评论了你的帖子：评论1")));
@@ -192,7 +191,7 @@ public class MyRulesTest extends MyBase {
         SwipeRefreshLayout swipe = view(news, R.id.swipe);
         pull(news.getWindow().getDecorView());
         waitFor("refreshed", () -> !swipe.isRefreshing());
-        assertEquals(10, data.size());
+        scrollUntil(rv, 11); // page 1 replaces the 11 loaded before; appended, they would double
 
         UserUtil.loginOut(news);
         NewsActivity failed = Robolectric.buildActivity(NewsActivity.class).setup().get();
