@@ -10,6 +10,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -55,7 +56,7 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
             // Connection, timeout, no-network and unknown-host errors show a toast through the
             // application context and call onFailure with true. Every other error calls it with
             // false and shows no toast.
-            if (e instanceof ConnectException  || e instanceof TimeoutException) {
+            if (e instanceof ConnectException  || e instanceof TimeoutException || e instanceof SocketTimeoutException) {
                 Toast.makeText(MyApplication.getMyApplication(),"网络连接超时",Toast.LENGTH_SHORT).show();
                 onFailure(e, true);
             } else if (e instanceof NetworkErrorException) {

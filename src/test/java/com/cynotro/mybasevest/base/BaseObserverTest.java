@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +81,19 @@ public class BaseObserverTest extends AppTest {
             view(login, R.id.tv_get_code).performClick();
             waitFor("the error", () -> ShadowToast.showedToast("网络连接超时"));
             waitFor("the model's message", () -> ShadowToast.getTextOfLatestToast().startsWith(ConnectException.class.getName()));
+        } finally {
+            server.setSystemProperties();
+        }
+    }
+
+    @Test
+    public void silentBackendTimesOutWithinSeconds() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) { // the kernel accepts the connection, nothing ever answers
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) view(login, R.id.ed_phone)).setText(newMobile());
+            view(login, R.id.tv_get_code).performClick();
+            waitFor("the timeout", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(SocketTimeoutException.class.getName()));
         } finally {
             server.setSystemProperties();
         }

@@ -20,14 +20,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitFactory {
 
-	private static APIFunction mAPIFunction;
+	private APIFunction mAPIFunction;
 
 	private RetrofitFactory(String url) {//SUB[url:连接的路径]
 		Cache cache = new Cache(MyApplication.getMyApplication().getCacheDir(), 10 * 1024 * 1024);
 
-		OkHttpClient client = new OkHttpClient.Builder().connectTimeout(HttpConfig.HTTP_TIME, TimeUnit.SECONDS)
-				.readTimeout(HttpConfig.HTTP_TIME, TimeUnit.SECONDS)
-				.writeTimeout(HttpConfig.HTTP_TIME, TimeUnit.SECONDS)
+		OkHttpClient client = new OkHttpClient.Builder().connectTimeout(HttpConfig.HTTP_TIME, TimeUnit.MILLISECONDS)
+				.readTimeout(HttpConfig.HTTP_TIME, TimeUnit.MILLISECONDS)
+				.writeTimeout(HttpConfig.HTTP_TIME, TimeUnit.MILLISECONDS)
 				.addInterceptor(InterceptorUtil.LogInterceptor())
 				.cache(cache)
 				.build();
