@@ -53,8 +53,8 @@ import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
 public final class StandInServer {
-    /** The host answered over https (MyFragment's redirect); every other call is plain http. */
-    private static final String HTTPS_HOST = "www.redirect-service.example";
+    /** The hosts answered over https (the two redirect calls); every other call is plain http. */
+    private static final String HTTPS_HOST = "www.redirect-service.example", SPLASH_HOST = "www.redirect-host.example";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final String[] WEEK = {"一", "二", "三", "四", "五", "六", "日"};
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -141,6 +141,7 @@ public final class StandInServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<String> requests = new ArrayList<>();
+    private final Set<String> failNext = new HashSet<>();
     private Member lastLogin;
     private MockWebServer http, https;
     private File trustStore;
@@ -181,7 +182,8 @@ public final class StandInServer {
         http = new MockWebServer();
         http.setDispatcher(new Handler(false));
         http.start(loopback, 0);
-        HeldCertificate cert = new HeldCertificate.Builder().commonName(HTTPS_HOST).addSubjectAlternativeName(HTTPS_HOST).build();
+        HeldCertificate cert = new HeldCertificate.Builder().commonName(HTTPS_HOST).addSubjectAlternativeName(HTTPS_HOST)
+                .addSubjectAlternativeName(SPLASH_HOST).build();
         https = new MockWebServer();
         SSLSocketFactory tlsFactory = new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory();
         // Sets up the TLS classes now: once Robolectric puts Conscrypt first, the JDK's TLS could no longer initialise.
@@ -278,6 +280,11 @@ public final class StandInServer {
         return new ArrayList<>(requests);
     }
 
+    /** Test hook: the next request on a route ("METHOD a/b/c", e.g. "POST member/follow/unfollow") gets a 500 error page. */
+    public synchronized void failNext(String route) {
+        failNext.add(route);
+    }
+
     /** Test hook: sets one field of the redirect answer (e.g. "is_wap", "wap"); returns the old value. */
     public synchronized Object setRedirect(String key, Object value) {
         return data.redirect.put(key, value);
@@ -322,6 +329,10 @@ public final class StandInServer {
         String route = method + " " + String.join("/", seg.subList(0, Math.min(3, seg.size())));
         String id = seg.size() > 3 ? seg.get(3) : null;
         byte[] raw = r.getBody().readByteArray();
+        if (failNext.remove(route)) {
+            requests.add(method + " " + url + " failed");
+            return new MockResponse().setResponseCode(500).setBody("<html><body><h1>500 Internal Server Error</h1></body></html>");
+        }
         Map<String, Object> env;
         Map<String, String> p = Map.of();
         try {
@@ -436,7 +447,8 @@ public final class StandInServer {
                 if (!mobile.matches("1\\d{10}")) throw new Fail("400", "手机号格式不正确");
                 String code = String.format("%06d", random.nextInt(1_000_000));
                 codes.put(mobile, code);
-                return ok("验证码已发送", List.of(mobile, code));
+                // The code goes out by SMS (lastVerifyCode); only the review account's answer carries it.
+                return ok("验证码已发送", mobile.equals("10000000000") ? List.of(mobile, code) : List.of(mobile));
             }
             case "POST member/member/login": {
                 String mobile = s(p, "mobile");

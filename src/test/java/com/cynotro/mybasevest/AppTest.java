@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -111,6 +113,11 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** True while the app's loading dialog (LoadingDailog's ProgressDialog) shows. */
+    protected static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     protected static void waitForToast(String text) {
@@ -218,6 +225,8 @@ public abstract class AppTest {
     /**
      * Keeps the list scrolled to its end, as a user paging through it, until it holds n rows. A reload and the page
      * that load-more appends right after it can land in one pass of the looper, so wait on what both leave behind.
+     * Before a step that reloads the list, wait for its "没有更多数据" footer: a load-more still pending from the old
+     * list would otherwise run after the reload and append its page a second time.
      */
     protected static void scrollUntil(RecyclerView rv, int n) {
         waitFor(n + " rows", () -> {

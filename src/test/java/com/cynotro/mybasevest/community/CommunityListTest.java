@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynotro.mybasevest.R;
+import com.cynotro.mybasevest.bean.CommunityBean;
 import com.cynotro.mybasevest.ui.activity.LoginActivity;
 import com.cynotro.mybasevest.utils.UserUtil;
 
@@ -73,6 +74,7 @@ public class CommunityListTest extends CommunityTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void refreshShowsNewPostsAndPagingStopsAtMetaTotal() throws Exception {
         String me = login(newMobile()).getData().getId();
         for (int i = 1; i <= 11; i++) createPost("帖子" + i, "内容" + i, "350203");
@@ -88,6 +90,15 @@ public class CommunityListTest extends CommunityTestBase {
         scrollUntil(rv, 12);
         assertEquals("帖子1", text(row(rv, 11), R.id.tv_title));
         waitFor("end of list", () -> texts(row(rv, 12)).contains("没有更多数据"));
+        clickRow(rv, 11, R.id.lly_zan);
+        waitForToast("点赞成功");
+        // the like reloads from page 1; the page it stood on alone would have dropped the 10 before it
+        waitFor("reloaded with the like", () -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            List<CommunityBean.DataBean> data = (List<CommunityBean.DataBean>) rows(rv);
+            return data.size() == 12 && "1".equals(data.get(11).getLikes());
+        });
+        assertEquals("帖子12", text(row(rv, 0), R.id.tv_title));
         assertTrue(listRequests(me).stream().anyMatch(r -> r.contains("page=2,")));
         assertFalse(listRequests(me).stream().anyMatch(r -> r.contains("page=3,")));
     }

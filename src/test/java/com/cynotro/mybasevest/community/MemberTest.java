@@ -27,13 +27,21 @@ public class MemberTest extends CommunityTestBase {
         return p;
     }
 
-    /** Unfollow answers twice: the request and a 2-second timer; both show 取消关注成功. */
-    private static void waitForUnfollow(int toastsBefore) {
-        waitFor("unfollow and its timer", () -> ShadowToast.shownToastCount() >= toastsBefore + 2);
+    /** Waits past the unfollow's 2-second timer; returns the toasts shown since toastsBefore. */
+    private static int toastsAfterTimer(int toastsBefore) throws InterruptedException {
+        Thread.sleep(2500);
+        idle();
+        return ShadowToast.shownToastCount() - toastsBefore;
+    }
+
+    /** Unfollow answers once: its answer cancels the 2-second timer that would show 取消关注成功 again. */
+    private static void waitForUnfollow(int toastsBefore) throws InterruptedException {
+        waitFor("unfollow", () -> ShadowToast.shownToastCount() > toastsBefore);
+        assertEquals(1, toastsAfterTimer(toastsBefore));
     }
 
     @Test
-    public void profileFollowsAndUnfollows() {
+    public void profileFollowsAndUnfollows() throws Exception {
         UserBean other = login(newMobile());
         createPost("他的帖子", "内容", "350203");
         String me = login(newMobile()).getData().getId();
@@ -54,10 +62,20 @@ public class MemberTest extends CommunityTestBase {
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
         waitFor("unfollowed", () -> text(root, R.id.tv_follow).equals("关注") && text(root, R.id.tv_followers_num).equals("0"));
         assertFalse(server.following(me).contains(other.getData().getId()));
+
+        view(p, R.id.tv_follow).performClick();
+        waitFor("followed again", () -> text(root, R.id.tv_follow).equals("已关注"));
+        server.failNext("POST member/follow/unfollow");
+        toasts = ShadowToast.shownToastCount();
+        view(p, R.id.tv_follow).performClick();
+        waitFor("failed unfollow", () -> server.requests().stream().anyMatch(r -> r.contains("/unfollow failed")));
+        assertEquals(0, toastsAfterTimer(toasts));
+        assertEquals("已关注", text(root, R.id.tv_follow));
+        assertTrue(server.following(me).contains(other.getData().getId()));
     }
 
     @Test
-    public void followListsToggleRowsAndOpenProfiles() {
+    public void followListsToggleRowsAndOpenProfiles() throws Exception {
         String third = login(newMobile()).getData().getId();
         UserBean owner = login(newMobile());
         BaseReq req = new BaseReq();

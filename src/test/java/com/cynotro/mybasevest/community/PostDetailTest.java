@@ -82,6 +82,7 @@ public class PostDetailTest extends CommunityTestBase {
         waitFor("first page", () -> rows(comments).size() == 10 && text(header, R.id.tv_all_posts_num).equals("全部评论(11)"));
         scrollUntil(comments, 11);
         assertEquals("评论11", text(row(comments, 11), R.id.tv_content));
+        waitFor("all comments", () -> texts(row(comments, 12)).contains("没有更多数据"));
 
         EditText ed = view(detail, R.id.ed_comment);
         send(ed, "");
@@ -111,13 +112,16 @@ public class PostDetailTest extends CommunityTestBase {
         RecyclerView comments = view(detail, R.id.rv_comment);
         waitFor("comments", () -> rows(comments).size() == 1);
 
-        ((View) view(detail, R.id.ed_comment).getParent()).findViewById(R.id.lly_zan).performClick();
+        View bar = (View) view(detail, R.id.ed_comment).getParent();
+        bar.findViewById(R.id.lly_zan).performClick();
         waitForToast("点赞成功");
         assertTrue(post(id).likes.contains(me));
+        waitFor("post liked", () -> bar.findViewById(R.id.img_zan).isSelected() && text(bar, R.id.tv_zan).equals("1"));
         waitFor("row liked", () -> text(row(list, 0), R.id.tv_zan).equals("1"));
         view(detail, R.id.rly_right).performClick();
         waitForToast("收藏成功");
         assertTrue(post(id).collects.contains(me));
+        waitFor("post collected", () -> view(detail, R.id.img_right).isSelected());
         waitFor("row collected", () -> text(row(list, 0), R.id.tv_collection).equals("已收藏"));
         clickRow(comments, 1, R.id.lly_zan);
         waitForToast("点赞成功");
@@ -174,6 +178,7 @@ public class PostDetailTest extends CommunityTestBase {
         View mine = row(replies, 11);
         assertEquals("我的回复", text(mine, R.id.tv_content));
         assertEquals(me.getData().getNickname(), text(mine, R.id.tv_name));
+        waitFor("all replies", () -> texts(row(replies, 12)).contains("没有更多数据"));
 
         mine.findViewById(R.id.tv_reply).performClick();
         assertEquals("回复: " + me.getData().getNickname(), ed.getHint().toString());

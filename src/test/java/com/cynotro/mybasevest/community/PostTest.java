@@ -54,6 +54,19 @@ public class PostTest extends CommunityTestBase {
         post.findViewById(R.id.tv_action).performClick();
         waitForToast("请填写内容");
 
+        publishWithPicture(post, "第一段文字");
+        assertTrue(post.isFinishing());
+        String content = newest().content;
+        String prefix = "第一段文字★http://member.upload-host.example/upload/posts/";
+        assertTrue(content, content.startsWith(prefix) && content.endsWith(".png"));
+        assertArrayEquals(PNG, server.upload(content.substring(content.indexOf("/upload/"))));
+        waitFor("post in list", () -> text(row(list, 0), R.id.tv_title).equals("带图的帖子"));
+        assertEquals("第一段文字\n[图片]", text(row(list, 0), R.id.tv_content));
+        assertEquals("思明区", text(row(list, 0), R.id.tv_area));
+    }
+
+    /** Types the text, adds a picture after it and publishes. */
+    private static void publishWithPicture(PostActivity post, String text) throws Exception {
         // Android's pictures live under /storage, and PostPresenter uploads only files there.
         Path root = Paths.get("/storage");
         boolean hadRoot = Files.exists(root);
@@ -62,7 +75,7 @@ public class PostTest extends CommunityTestBase {
         try {
             Files.write(pic, PNG);
             EditText editor = post.findViewById(R.id.ed_content);
-            editor.setText("第一段文字");
+            editor.setText(text);
             editor.setSelection(editor.length());
             post.findViewById(R.id.img_add).performClick();
             LocalMedia media = new LocalMedia();
@@ -79,14 +92,18 @@ public class PostTest extends CommunityTestBase {
                 for (Path p = dir; p.startsWith(root); p = p.getParent()) Files.deleteIfExists(p);
             }
         }
-        assertTrue(post.isFinishing());
-        String content = newest().content;
-        String prefix = "第一段文字★http://member.upload-host.example/upload/posts/";
-        assertTrue(content, content.startsWith(prefix) && content.endsWith(".png"));
-        assertArrayEquals(PNG, server.upload(content.substring(content.indexOf("/upload/"))));
-        waitFor("post in list", () -> text(row(list, 0), R.id.tv_title).equals("带图的帖子"));
-        assertEquals("第一段文字\n[图片]", text(row(list, 0), R.id.tv_content));
-        assertEquals("思明区", text(row(list, 0), R.id.tv_area));
+    }
+
+    @Test
+    public void failedUploadLetsThePostGoOutWithoutThePicture() throws Exception {
+        login(newMobile());
+        PostActivity post = open(PostActivity.class, null);
+        clickRow(popup(post.findViewById(R.id.rly_region), R.id.rv_region), 1, R.id.rly_click);
+        ((EditText) post.findViewById(R.id.ed_title)).setText("图片没传上");
+        server.failNext("POST common/common/upload"); // an error page instead of JSON
+        publishWithPicture(post, "文字");
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("/common/common/upload failed")));
+        assertEquals("文字★", newest().content);
     }
 
     @Test

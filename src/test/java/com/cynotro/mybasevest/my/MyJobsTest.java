@@ -70,6 +70,10 @@ public class MyJobsTest extends MyBase {
         waitFor("saved nickname", () -> "小林".equals(UserUtil.getUserBean(info).getData().getNickname()));
         assertEquals("小林", stored(u).nickname);
         assertEquals("小林", ((TextView) view(info, R.id.tv_name)).getText().toString());
+        server.failNext("POST member/member/info");
+        click(view(info, R.id.rly_name));
+        typeInDialog("小王");
+        waitFor("the failed profile fetch", () -> !loading() && String.valueOf(ShadowToast.getTextOfLatestToast()).contains("HTTP 500"));
 
         c.pause().resume();
         idle();
@@ -126,6 +130,9 @@ public class MyJobsTest extends MyBase {
         m.setCut(true);
         m.setCutPath(cut.getPath());
         m.setCompressPath(compressed.getPath());
+        server.failNext("POST common/common/upload"); // an error page instead of JSON
+        info.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(m)));
+        waitForToast("图片上传失败");
         info.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(m)));
 
         waitFor("saved avatar", () -> !UserUtil.getUserBean(info).getData().getAvatar().isEmpty());
@@ -195,7 +202,7 @@ public class MyJobsTest extends MyBase {
     }
 
     @Test
-    public void feedbackAndCustomerServiceOpenTheirScreens() {
+    public void feedbackAndCustomerServiceOpenTheirScreens() throws Exception {
         member();
         ActivityController<MainActivity> c = mainOnMyTab();
         View tab = myTab(c.get());
@@ -210,5 +217,13 @@ public class MyJobsTest extends MyBase {
         assertEquals(url, shadowOf((android.webkit.WebView) view(contact, R.id.web_view)).getLastLoadedUrl());
         assertTrue(server.requests().toString(), server.requests().stream()
                 .anyMatch(r -> r.startsWith("GET https://www.redirect-service.example/v3/app/redirect")));
+
+        long asked = server.requests().stream().filter(r -> r.contains("redirect-service")).count();
+        click(tab.findViewById(R.id.rly_kefu));
+        c.pause().stop().destroy(); // the user leaves before the link arrives
+        waitFor("the link", () -> server.requests().stream().filter(r -> r.contains("redirect-service")).count() > asked);
+        Thread.sleep(200);
+        idle();
+        assertEquals(null, started(c.get()));
     }
 }

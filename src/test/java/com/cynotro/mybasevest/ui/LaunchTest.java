@@ -1,6 +1,8 @@
 package com.cynotro.mybasevest.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,19 +33,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.List;
 
 public class LaunchTest extends AppTest {
 
     private static SplashActivity launchAndAllow() {
+        return launch(PackageManager.PERMISSION_GRANTED);
+    }
+
+    /** Starts the splash and answers its permission prompt with the given result for every permission. */
+    private static SplashActivity launch(int result) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         if (request == null) return splash; // granted at an earlier start
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
-        int[] granted = new int[request.requestedPermissions.length];
-        for (int i = 0; i < granted.length; i++) granted[i] = PackageManager.PERMISSION_GRANTED;
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return splash;
     }
 
@@ -63,6 +72,31 @@ public class LaunchTest extends AppTest {
         assertEquals("http://bbs.standin/", SPUtils.getString(splash, "COMMUNITY_URL"));
         assertEquals("1", MyApplication.APP_ID);
         assertEquals("1", SPUtils.getString(splash, "appid"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET https://www.redirect-host.example/v3/app/redirect")));
+    }
+
+    @Test
+    public void deniedStoragePermissionClosesTheSplash() {
+        SplashActivity splash = launch(PackageManager.PERMISSION_DENIED);
+        idle();
+        assertTrue(splash.isFinishing());
+        assertNull(started(splash));
+    }
+
+    @Test
+    public void failedRedirectStillRoutesByLoginState() throws Exception {
+        server.failNext("GET v3/app/redirect"); // an error page instead of JSON
+        assertEquals(LoginActivity.class, opened(launchAndAllow()));
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        System.setProperty("https.proxyPort", String.valueOf(closed)); // no network on the way to the redirect service
+        try {
+            assertEquals(LoginActivity.class, opened(launchAndAllow()));
+        } finally {
+            server.setSystemProperties();
+        }
     }
 
     @Test

@@ -71,8 +71,11 @@ public class LoginTest extends AppTest {
         String mobile = newMobile();
         getCode(mobile);
         String sent = server.lastVerifyCode(mobile);
-        code.setText(sent.equals("000000") ? "111111" : "000000");
+        code.setText(sent.substring(1));
         assertEquals("请输入6位正确验证码", click(R.id.tv_login));
+        code.setText(sent.equals("000000") ? "111111" : "000000");
+        click(R.id.tv_login);
+        waitForToast("验证码错误"); // the server checks the code; its answer to the app never carried it
         assertNull(server.memberByMobile(mobile));
         code.setText(sent);
         click(R.id.tv_login);

@@ -82,6 +82,9 @@ public class OnboardingTest extends AppTest {
         assertEquals(172, profile.height, 0);
         assertEquals(60, profile.weight, 0);
 
+        server.failNext("POST member/member/info");
+        click(target, R.id.btn_next);
+        waitFor("the failed profile fetch", () -> !loading() && String.valueOf(ShadowToast.getTextOfLatestToast()).contains("HTTP 500"));
         click(target, R.id.btn_next);
         next(target, MainActivity.class);
         StandInServer.Member m = server.memberByMobile(mobile);

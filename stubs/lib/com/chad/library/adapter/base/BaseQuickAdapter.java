@@ -66,8 +66,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             layout.setOrientation(LinearLayout.VERTICAL);
             layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        // A view added again (e.g. the same "no data" footer twice) moves instead of throwing.
-        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+        // A view that already has a parent (e.g. the same "no data" footer twice) throws, as addView does.
         layout.addView(view);
         notifyDataSetChanged();
         return layout;

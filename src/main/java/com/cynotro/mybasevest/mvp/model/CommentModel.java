@@ -69,7 +69,7 @@ public class CommentModel extends BaseModel<CommentBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onFailure("");
                     }
 
                     @Override

@@ -13,6 +13,7 @@ import com.cynotro.mybasevest.mvp.view.IMyFollowActivity;
 import com.cynotro.mybasevest.utils.LogUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -145,7 +146,8 @@ public class MyFollowPresenter extends BasePresenter<IMyFollowActivity> {
      * @param postion
      */
     public void postNoFollow(String menberId, final int postion) {
-        Observable.timer(2, TimeUnit.SECONDS)
+        // The timer's notice stands only while no answer has come; the answer cancels it.
+        final Disposable timer = Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -163,6 +165,7 @@ public class MyFollowPresenter extends BasePresenter<IMyFollowActivity> {
                 .execute(new Callback<String>() {
                     @Override
                     public void onSuccess(String msg, String data) {
+                        timer.dispose();
                         showToast(msg);
                         getView().setFollowResult(postion, false);
                     }
@@ -179,7 +182,7 @@ public class MyFollowPresenter extends BasePresenter<IMyFollowActivity> {
 
                     @Override
                     public void onFailure(String errorMsg) {
-
+                        timer.dispose();
                     }
                 });
     }

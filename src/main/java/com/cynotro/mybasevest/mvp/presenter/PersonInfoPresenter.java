@@ -15,6 +15,7 @@ import com.cynotro.mybasevest.mvp.view.IPersonInfoActivity;
 import com.cynotro.mybasevest.utils.LogUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -105,7 +106,8 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoActivity> {
      */
     @SuppressLint("CheckResult")
     public void postNoFollow(String menberId) {
-        Observable.timer(2, TimeUnit.SECONDS)
+        // The timer's notice stands only while no answer has come; the answer cancels it.
+        final Disposable timer = Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -123,6 +125,7 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoActivity> {
                 .execute(new Callback<String>() {
                     @Override
                     public void onSuccess(String msg, String data) {
+                        timer.dispose();
                         showToast(msg);
                         getView().setResult();
                     }
@@ -139,7 +142,7 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoActivity> {
 
                     @Override
                     public void onFailure(String errorMsg) {
-
+                        timer.dispose();
                     }
                 });
     }

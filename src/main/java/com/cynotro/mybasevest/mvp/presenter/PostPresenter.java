@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.cynotro.mybasevest.base.BasePresenter;
 import com.cynotro.mybasevest.base.BaseReq;
 import com.cynotro.mybasevest.base.MyApplication;
@@ -274,7 +275,17 @@ public class PostPresenter extends BasePresenter<IPostActivity> {
                     break;
                 case 1:
                     LogUtils.e("图片返回==》" + msg.obj);
-                    FileLoadBean fileLoadBean = new Gson().fromJson((String) msg.obj, FileLoadBean.class);
+                    FileLoadBean fileLoadBean = null;
+                    try {
+                        fileLoadBean = new Gson().fromJson((String) msg.obj, FileLoadBean.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
+                    if (fileLoadBean == null) {
+                        // an error page or an empty body: the upload failed
+                        sendEmptyMessage(0);
+                        break;
+                    }
                     if (fileLoadBean.getErrno().equals("000")) {
                         stringList.add(fileLoadBean.getResult().getData().getFile());
 

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class SplashPersenter extends BasePresenter<ISplashActivity> {
     public void getRedirect() {
         LogUtils.e("weburl==>" + (String) AppUtils.getMetaData(getView().getContext(), "WEBURL"));
-        String url = "http://www.redirect-host.example/v3/app/redirect?app_id=" + getView().getContext().getPackageName();
+        String url = "https://www.redirect-host.example/v3/app/redirect?app_id=" + getView().getContext().getPackageName();
 
         LogUtils.e("url==>" + url);
         OkHttpClient client = new OkHttpClient();
@@ -73,6 +73,7 @@ public class SplashPersenter extends BasePresenter<ISplashActivity> {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    startAct();
                     break;
                 case 1:
                     try {
@@ -80,6 +81,7 @@ public class SplashPersenter extends BasePresenter<ISplashActivity> {
                         intentType(jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        startAct();
                     }
                     break;
             }
@@ -117,11 +119,11 @@ public class SplashPersenter extends BasePresenter<ISplashActivity> {
                 }
                 if (moduleUrlBean.getModule().get(i).getName().contains("banner")) {
                     UrlManager.getInstance().setCOMMUNITY_BANNER(moduleUrlBean.getModule().get(i).getHost());
-                    SPUtils.setString(getView().getContext(), "COMMUNITY_URL", UrlManager.getInstance().getCOMMUNITY_BANNER());
+                    SPUtils.setString(getView().getContext(), "COMMUNITY_BANNER", UrlManager.getInstance().getCOMMUNITY_BANNER());
                 }
                 if (moduleUrlBean.getModule().get(i).getName().contains("健康")) {
                     UrlManager.getInstance().setCOMMUNITY_HEALTH(moduleUrlBean.getModule().get(i).getHost());
-                    SPUtils.setString(getView().getContext(), "COMMUNITY_URL", UrlManager.getInstance().getCOMMUNITY_HEALTH());
+                    SPUtils.setString(getView().getContext(), "COMMUNITY_HEALTH", UrlManager.getInstance().getCOMMUNITY_HEALTH());
                 }
             }
 
@@ -130,6 +132,8 @@ public class SplashPersenter extends BasePresenter<ISplashActivity> {
             LogUtils.e("getUSER_URL==" + UrlManager.getInstance().getUSER_URL());
             LogUtils.e("getFIELD_URL==" + UrlManager.getInstance().getFIELD_URL());
             LogUtils.e("getCOMMUNITY_URL==" + UrlManager.getInstance().getCOMMUNITY_URL());
+            startAct();
+        } else {
             startAct();
         }
 

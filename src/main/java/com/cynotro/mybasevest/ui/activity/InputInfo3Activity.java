@@ -114,7 +114,7 @@ public class InputInfo3Activity extends BaseActivity {
         baseReq.setKey("gender", InfoDataManager.getInstance().getGender());
         baseReq.setKey("birth", InfoDataManager.getInstance().getBirthday());
         // The loading shown here covers editInfo and the getInfo that follows. It is hidden on
-        // editInfo failure and on getInfo success.
+        // editInfo failure and when getInfo answers.
         showLoading();
         DataModel.request(new EditInfoModel())
                 .params(baseReq,false)
@@ -165,6 +165,8 @@ public class InputInfo3Activity extends BaseActivity {
                     }
                     @Override
                     public void onFailure(String msg) {
+                        hideLoading();
+                        showToast(msg);
                     }
                     @Override
                     public void onError() {

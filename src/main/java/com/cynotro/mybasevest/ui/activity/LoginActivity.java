@@ -53,11 +53,11 @@ public class LoginActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_get_code:  //获取验证码
-                getVerify(this, tvGetCode, edPhone.getText().toString());
+                getVerify(this, tvGetCode, edPhone.getText().toString().trim());
                 break;
             case R.id.tv_login:  //登录
 
-                login(edPhone.getText().toString(), edCode.getText().toString());
+                login(edPhone.getText().toString().trim(), edCode.getText().toString());
                 break;
         }
     }
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
                             public void onSuccess(String msg, VerifyBean verifyBean) {
                                 showToast("已发送验证码");
 
-                                if (verifyBean.getData().size() > 0) {
+                                if (verifyBean.getData().size() > 1) {
                                     verifyCode = verifyBean.getData().get(1).toString();
                                     Log.e("ssss", "验证码已接收");
                                     // 测试账号自动填入验证码
@@ -122,7 +122,8 @@ public class LoginActivity extends BaseActivity {
         } else {
 
             if (mobile.trim().length() == 11 && mobile.substring(0, 1).equals("1")) {
-                if (!verify.equals(verifyCode)) {
+                // The server checks the code itself; here only its form.
+                if (verify.length() != 6) {
                     showToast("请输入6位正确验证码");
                     return;
                 }

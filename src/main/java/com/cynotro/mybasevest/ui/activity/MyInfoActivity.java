@@ -22,6 +22,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.cynotro.mybasevest.R;
 import com.cynotro.mybasevest.base.BaseActivity;
 import com.cynotro.mybasevest.base.BaseReq;
@@ -285,7 +286,9 @@ public class MyInfoActivity extends BaseActivity {
                         .build();
 
                 pvheight.setPicker(heightList);
-                pvheight.setSelectOptions((int) Float.parseFloat(tvHeight.getText().toString()) - 100);
+                if (!TextUtils.isEmpty(tvHeight.getText())) {
+                    pvheight.setSelectOptions((int) Float.parseFloat(tvHeight.getText().toString()) - 100);
+                }
                 pvheight.show();
 
                 break;
@@ -312,8 +315,10 @@ public class MyInfoActivity extends BaseActivity {
                         .build();
                 pvcurrentWeight.setPicker(currentWeightList);
                 // The list starts at 0, so the index equals the value. A stored "65.5" is
-                // truncated to 65 and selects the item "65".
-                pvcurrentWeight.setSelectOptions((int) Float.parseFloat(tvCurrentWeight.getText().toString()));
+                // truncated to 65 and selects the item "65"; an empty value selects nothing.
+                if (!TextUtils.isEmpty(tvCurrentWeight.getText())) {
+                    pvcurrentWeight.setSelectOptions((int) Float.parseFloat(tvCurrentWeight.getText().toString()));
+                }
                 pvcurrentWeight.show();
 
                 break;
@@ -336,7 +341,9 @@ public class MyInfoActivity extends BaseActivity {
                     }
                 }).setLineSpacingMultiplier(1.8f)
                         .build();
-                pvtargetWeight.setSelectOptions((int) Float.parseFloat(tvTargetWridge.getText().toString()));
+                if (!TextUtils.isEmpty(tvTargetWridge.getText())) {
+                    pvtargetWeight.setSelectOptions((int) Float.parseFloat(tvTargetWridge.getText().toString()));
+                }
                 pvtargetWeight.setPicker(targetWeightList);
                 pvtargetWeight.show();
                 break;
@@ -427,7 +434,12 @@ public class MyInfoActivity extends BaseActivity {
                     break;
                 case 1:
                     LogUtils.e("图片返回==》" + msg.obj);
-                    FileLoadBean fileLoadBean = new Gson().fromJson((String) msg.obj, FileLoadBean.class);
+                    FileLoadBean fileLoadBean = null;
+                    try {
+                        fileLoadBean = new Gson().fromJson((String) msg.obj, FileLoadBean.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
 
                     if(fileLoadBean != null){
                         // Only errno "000" counts as a successful upload. The returned file path
@@ -538,7 +550,7 @@ public class MyInfoActivity extends BaseActivity {
 
         LogUtils.e("editInfo=" + baseReq.getString());
 
-        // Hidden in onFailure below, or after the follow-up getInfo() succeeds.
+        // Hidden in onFailure below, or when the follow-up getInfo() answers.
         showLoading();
 
         DataModel.request(new EditInfoModel()).params(baseReq,false)
@@ -548,7 +560,7 @@ public class MyInfoActivity extends BaseActivity {
 
                         showToast(msg);
                         // The loading shown in editInfo(...) is not hidden here. getInfo() hides
-                        // it once the fresh profile arrives.
+                        // it once it answers.
                         getInfo();
 
                     }
@@ -596,7 +608,9 @@ public class MyInfoActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        showToast(msg);
+                        // shows the saved values again in place of the picked one
+                        editInfo();
                     }
 
                     @Override
@@ -682,7 +696,8 @@ public class MyInfoActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        hideLoading();
+                        showToast(msg);
                     }
 
                     @Override

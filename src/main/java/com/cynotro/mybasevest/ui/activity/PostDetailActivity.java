@@ -237,6 +237,7 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailActiv
     public void setResult() {
         action = 1;
         presenter.getCommentData(1, post_id, "0");
+        presenter.getPostsDetailData(post_id);
 
     }
 
@@ -273,6 +274,7 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailActiv
     public void noDate() {
         tvAllPostsNum.setText("全部评论(0)");
         swipe.setRefreshing(false);
+        commentAdapter.removeAllFooterView();
         commentAdapter.addFooterView(footerView);
     }
 
@@ -343,7 +345,7 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailActiv
                     if (has_collected) {
                         presenter.postOperate(post_id, "0", "collect", "cancel");
                         // The flag and the event change at once, without waiting for the outcome
-                        // of postOperate. The icon is not redrawn here.
+                        // of postOperate. The icon is redrawn by setPostsDetail once it succeeds.
                         has_collected = false;
                         EventBus.getDefault().post(new LikeOrCollectionEvent("collection", false,post_id));
                     } else {

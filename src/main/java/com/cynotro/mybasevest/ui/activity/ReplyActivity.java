@@ -204,6 +204,7 @@ public class ReplyActivity extends BaseActivity implements IReplyActivity {
     @Override
     public void noDate() {
         swipe.setRefreshing(false);
+        replyAdapter.removeAllFooterView();
         replyAdapter.addFooterView(footerView);
     }
 

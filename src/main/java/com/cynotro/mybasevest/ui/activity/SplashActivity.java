@@ -128,12 +128,14 @@ public class SplashActivity extends BaseActivity implements ISplashActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case RC_LOCATION_CONTACTS_PERM:
-                // Only the first result, the storage read permission, decides. If it is denied or
-                // the array is empty, the splash stays open without navigating.
+                // Only the first result, the storage read permission, decides. If it is denied the
+                // splash closes; if the array is empty, it stays open without navigating.
                 if (grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         // 第一个权限已被授予
                         startMain();
+                    } else {
+                        finish();
                     }
                 }
                 break;

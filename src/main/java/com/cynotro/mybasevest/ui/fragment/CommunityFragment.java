@@ -359,12 +359,13 @@ public class CommunityFragment extends BaseFragment implements ICommunityFragmen
     }
 
     /**
-     * The row position and flag are not used. The list is requested again with action 1, so the
-     * response for the current page replaces the list.
+     * The row position and flag are not used. The list is requested again from page 1 with
+     * action 1, so the response replaces the list, as a refresh does.
      */
     @Override
     public void setResult(int position, String operation, boolean flag) {
         action = 1;
+        page = 1;
         presenter.getPostsList(page, code, type);
     }
 

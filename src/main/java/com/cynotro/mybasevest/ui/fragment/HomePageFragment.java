@@ -2,6 +2,7 @@ package com.cynotro.mybasevest.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,10 +154,9 @@ public class HomePageFragment extends BaseFragment {
                 tvWeight.setText(data.getData().getCurrent_weight());
                 tvWeightState.setText(data.getData().getWeight_stage());
                 tvFatStage.setText(data.getData().getBody_fat_stage());
-                // Float.parseFloat throws on null or non-numeric text. Both values must be numeric
-                // strings for this callback to reach the progress views.
-                numberPb.setCurrentCount(Float.parseFloat(data.getData().getBody_fat_rate()));
-                socProgress.setProgress(Float.parseFloat(data.getData().getWeight_ratio()), true);
+                // Float.parseFloat throws on non-numeric text; a null or empty value shows as 0.
+                numberPb.setCurrentCount(TextUtils.isEmpty(data.getData().getBody_fat_rate()) ? 0 : Float.parseFloat(data.getData().getBody_fat_rate()));
+                socProgress.setProgress(TextUtils.isEmpty(data.getData().getWeight_ratio()) ? 0 : Float.parseFloat(data.getData().getWeight_ratio()), true);
             }
 
             @Override

@@ -142,7 +142,8 @@ public class MyFragment extends BaseFragment {
                             JSONObject jsonObject = new JSONObject(json.optString("result"));
                             String customer_service = jsonObject.optString("customer_service");
                             LogUtils.e("customer_service==" + customer_service);
-                            if (customer_service != null && !TextUtils.isEmpty(customer_service)) {
+                            // Nothing opens once the user has left this screen.
+                            if (customer_service != null && !TextUtils.isEmpty(customer_service) && isAdded()) {
                                 Intent intent = new Intent(mActivity, ContactActivity.class);
                                 // Escaped "&amp;" sequences are turned back into "&" so the link's
                                 // query parameters separate correctly.
