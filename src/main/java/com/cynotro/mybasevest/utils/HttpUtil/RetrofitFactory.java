@@ -9,6 +9,7 @@ import com.cynotro.mybasevest.base.MyApplication;
 import com.cynotro.mybasevest.utils.LogUtils;
 import com.cynotro.mybasevest.utils.UrlManager;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -21,9 +22,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitFactory {
 
 	private APIFunction mAPIFunction;
+	// One cache per directory: a second Cache on the same files breaks the first one's requests.
+	private static Cache cache;
 
 	private RetrofitFactory(String url) {//SUB[url:连接的路径]
-		Cache cache = new Cache(MyApplication.getMyApplication().getCacheDir(), 10 * 1024 * 1024);
+		File dir = MyApplication.getMyApplication().getCacheDir();
+		if (cache == null || !cache.directory().equals(dir)) {
+			cache = new Cache(dir, 10 * 1024 * 1024);
+		}
 
 		OkHttpClient client = new OkHttpClient.Builder().connectTimeout(HttpConfig.HTTP_TIME, TimeUnit.MILLISECONDS)
 				.readTimeout(HttpConfig.HTTP_TIME, TimeUnit.MILLISECONDS)
