@@ -41,7 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -89,6 +91,13 @@ public abstract class AppTest {
         Field f = type.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    /** A local port nothing listens on (its connections are refused). */
+    protected static int closedPort() throws IOException {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
     }
 
     /** A mobile number no other test uses. */

@@ -70,11 +70,7 @@ public class BaseObserverTest extends AppTest {
 
     @Test
     public void unreachableBackendShowsTheConnectionToast() throws Exception {
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
-        System.setProperty("http.proxyPort", String.valueOf(closed));
+        System.setProperty("http.proxyPort", String.valueOf(closedPort()));
         try {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             ((EditText) view(login, R.id.ed_phone)).setText(newMobile());

@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -87,11 +86,7 @@ public class LaunchTest extends AppTest {
     public void failedRedirectStillRoutesByLoginState() throws Exception {
         server.failNext("GET v3/app/redirect"); // an error page instead of JSON
         assertEquals(LoginActivity.class, opened(launchAndAllow()));
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
-        System.setProperty("https.proxyPort", String.valueOf(closed)); // no network on the way to the redirect service
+        System.setProperty("https.proxyPort", String.valueOf(closedPort())); // no network on the way to the redirect service
         try {
             assertEquals(LoginActivity.class, opened(launchAndAllow()));
         } finally {
