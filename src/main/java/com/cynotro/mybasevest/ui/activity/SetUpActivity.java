@@ -70,7 +70,7 @@ public class SetUpActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.img_left, R.id.rly_abount, 2131231034, R.id.rly_cache, R.id.rly_login_out})
+    @OnClick({R.id.img_left, R.id.rly_abount, R.id.rly_version, R.id.rly_cache, R.id.rly_login_out})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_left:
