@@ -1,6 +1,7 @@
 package com.cynotro.mybasevest.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public class PopPostsType extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.pop_posts_type, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         llyTypes = getContentView().findViewById(R.id.lly_types);
         float density = context.getResources().getDisplayMetrics().density;
         for (int i = 0; i < TYPES.length; i++) {

@@ -1,6 +1,7 @@
 package com.cynotro.mybasevest.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public class PopRegion extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.pop_region, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RecyclerView rvRegion = getContentView().findViewById(R.id.rv_region);
         rvRegion.setLayoutManager(new LinearLayoutManager(context));
         final TypeSelectRegionAdapter adapter = new TypeSelectRegionAdapter(context, R.layout.item_region, regionBeans);

@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity implements ISplashActivity {
         persenter.attachView(this);
          LogUtils.e("isNetworkConnected=="+ Util.isNetworkConnected(this));
         // Before API 23 permissions are granted at install, so the request step is skipped.
-        if (sysSdkVersion < 23) {
+        if (sysSdkVersion < Build.VERSION_CODES.M) {
             startMain();
         } else {
             locationAndContactsTask();
