@@ -37,11 +37,11 @@ public class LoginModel extends BaseModel<UserBean> {
                             if (baseEntity.getResult()!=null){
                                 callback.onSuccess(baseEntity.getErrmsg(), baseEntity.getResult());
                             }else {
-                                callback.onFailure((baseEntity.getErrmsg()));
+                                callback.onFailure(baseEntity.getErrmsg());
                             }
 
                         } else {
-                            callback.onFailure((baseEntity.getErrmsg()));
+                            callback.onFailure(baseEntity.getErrmsg());
                         }
                     }
 

@@ -35,7 +35,6 @@ import com.cynotro.mybasevest.utils.StringUtil;
 import com.cynotro.mybasevest.utils.UrlManager;
 import com.cynotro.mybasevest.utils.UserUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,9 +125,9 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailActiv
         tvTime = headerView.findViewById(R.id.tv_time);
         tvAllPostsNum = headerView.findViewById(R.id.tv_all_posts_num);
         rvPostDetail = headerView.findViewById(R.id.rv_postDetail);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        rvPostDetail.setLayoutManager(layoutManager1);
+        LinearLayoutManager postDetailLayoutManager = new LinearLayoutManager(this);
+        postDetailLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvPostDetail.setLayoutManager(postDetailLayoutManager);
         // thumbList is shared with the adapter. setPostsDetail clears it and refills it, then
         // passes the same list back.
         postDetailAdapter = new PostDetailAdapter(this, R.layout.item_post_detail, thumbList);
@@ -143,10 +142,10 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailActiv
                         startActivity(intent);
                         break;
                     case R.id.lly_comment:
-                        Intent intent1 = new Intent(PostDetailActivity.this, ReplyActivity.class);
-                        intent1.putExtra("id", commentBeans.get(position).getId());
-                        intent1.putExtra("bean", (Serializable) commentBeans.get(position));
-                        startActivity(intent1);
+                        Intent commentIntent = new Intent(PostDetailActivity.this, ReplyActivity.class);
+                        commentIntent.putExtra("id", commentBeans.get(position).getId());
+                        commentIntent.putExtra("bean", commentBeans.get(position));
+                        startActivity(commentIntent);
                         break;
                     case R.id.lly_zan:
                         // Operations on a comment pass "1" as the second argument, and operations
@@ -158,10 +157,10 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailActiv
                         }
                         break;
                     case R.id.tv_content:
-                        Intent intent2 = new Intent(PostDetailActivity.this, ReplyActivity.class);
-                        intent2.putExtra("id", commentBeans.get(position).getId());
-                        intent2.putExtra("bean", (Serializable) commentBeans.get(position));
-                        startActivity(intent2);
+                        Intent contentIntent = new Intent(PostDetailActivity.this, ReplyActivity.class);
+                        contentIntent.putExtra("id", commentBeans.get(position).getId());
+                        contentIntent.putExtra("bean", commentBeans.get(position));
+                        startActivity(contentIntent);
                         break;
                 }
 

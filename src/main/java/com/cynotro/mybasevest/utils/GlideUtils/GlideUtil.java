@@ -93,7 +93,7 @@ public class GlideUtil {
 	 */
 	public static void loadBigImg(Context context, String url, ImageView iv) {//SUB[url:加载地址 iv:图片控件对象]
 		RequestOptions requestOptions = new RequestOptions();
-		requestOptions.placeholder(R.mipmap.ic_launcher).fitCenter().diskCacheStrategy(DiskCacheStrategy.DATA);;
+		requestOptions.placeholder(R.mipmap.ic_launcher).fitCenter().diskCacheStrategy(DiskCacheStrategy.DATA);
 		Glide.with(context).load(url).apply(requestOptions).into(iv);
 	}
 }
