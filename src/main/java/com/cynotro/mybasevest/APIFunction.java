@@ -130,7 +130,7 @@ public interface APIFunction {
     //发帖
     @FormUrlEncoded
     @POST("bbs/posts/create")
-    Observable<BaseEntity<PostsCreatrBean>> postPostsCreate(@Field("secret") String secrets);
+    Observable<BaseEntity<PostsCreatrBean>> postPostsCreate(@Field("secret") String secret);
 
     //举报类型
     @GET("bbs/report/types")

@@ -10,11 +10,11 @@ public class BaseReq {
     private String secret;//请求加密数据
     private StringBuffer sb;
     private String encoderStr;
-    private int anInt;
+    private int keyCount;
 
     public BaseReq() {
         sb = new StringBuffer();
-        anInt = 0;
+        keyCount = 0;
     }
 
 
@@ -27,12 +27,12 @@ public class BaseReq {
     public void setKey(String key, String values) {
         // The first pair gets no leading "&": setKey("app_id","1") then setKey("uuid","x") gives
         // "app_id=1&uuid=x". Values are appended unescaped.
-        if (anInt == 0) {
+        if (keyCount == 0) {
             sb.append(key + "=" + values);
         } else {
             sb.append("&" + key + "=" + values);
         }
-        anInt++;
+        keyCount++;
     }
 
     public String getString(){

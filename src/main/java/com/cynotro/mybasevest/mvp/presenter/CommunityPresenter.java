@@ -57,7 +57,7 @@ public class CommunityPresenter extends BasePresenter<ICommunityFragment> {
      *
      * @param page
      */
-    public void getPostsList(int page, String areaId, final String textOr) {
+    public void getPostsList(int page, String areaId, final String type) {
         BaseReq req = new BaseReq();
         // Section, owner and page size are fixed; the page, the area code and the post type change
         // between calls.
@@ -66,7 +66,7 @@ public class CommunityPresenter extends BasePresenter<ICommunityFragment> {
         req.setKey("section_id", "1");
         req.setKey("owner", "0");
         req.setKey("code", areaId);
-        req.setKey("type", textOr);
+        req.setKey("type", type);
         // The page is sent as text, so page 3 becomes "3".
         req.setKey("page", "" + page);
         req.setKey("page_size", "10");

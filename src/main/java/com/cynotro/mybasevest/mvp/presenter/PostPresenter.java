@@ -45,7 +45,7 @@ public class PostPresenter extends BasePresenter<IPostActivity> {
 
 
     private String code, title;
-    int pageSize = 100;
+    int chunkSize = 100;
 
 
     public void getRegion() {
@@ -80,9 +80,9 @@ public class PostPresenter extends BasePresenter<IPostActivity> {
 
 
 
-    public void postsCreate(String code1, String title1, List<String> localList) {
-        code = code1;
-        title = title1;
+    public void postsCreate(String regionCode, String postTitle, List<String> localList) {
+        code = regionCode;
+        title = postTitle;
         this.localList = localList;
         if ("".equals(code)) {
             showToast("请选择区域");
@@ -158,9 +158,9 @@ public class PostPresenter extends BasePresenter<IPostActivity> {
         baseReq.setKey("code", code);
         LogUtils.e("发布参数==》" + baseReq.getString().length() + "===" + baseReq.getString());
         BaseReq baseReqSecert = new BaseReq();
-        // Long payloads are split into pageSize chunks, each RSA-encrypted and joined with commas
-        if (baseReq.getString().length() > pageSize) {
-            List<String> strList = StringUtil.getStrList(baseReq.getString(), pageSize);
+        // Long payloads are split into chunkSize chunks, each RSA-encrypted and joined with commas
+        if (baseReq.getString().length() > chunkSize) {
+            List<String> strList = StringUtil.getStrList(baseReq.getString(), chunkSize);
             LogUtils.e("size==>" + strList.size());
             String rsa = "";
             for (int i = 0; i < strList.size(); i++) {

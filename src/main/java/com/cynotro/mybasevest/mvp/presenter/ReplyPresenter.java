@@ -61,7 +61,7 @@ public class ReplyPresenter extends BasePresenter<IReplyActivity> {
                 .params(baseReq)
                 .execute(new Callback<String>() {
                     @Override
-                    public void onSuccess(String message, String baseNp) {
+                    public void onSuccess(String message, String data) {
                         showToast(message);
                         getView().setResult();
                     }

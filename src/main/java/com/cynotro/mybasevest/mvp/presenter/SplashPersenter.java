@@ -176,8 +176,8 @@ public class SplashPersenter extends BasePresenter<ISplashActivity> {
                 .params(baseReq)
                 .execute(new com.cynotro.mybasevest.mvp.Callback<HealthTargetBean>() {
                     @Override
-                    public void onSuccess(String message, HealthTargetBean baseNp) {
-                        InfoDataManager.getInstance().setData(baseNp);
+                    public void onSuccess(String message, HealthTargetBean healthTargetBean) {
+                        InfoDataManager.getInstance().setData(healthTargetBean);
                         Intent intent = new Intent(getView().getContext(), MainActivity.class);
                         getView().getContext().startActivity(intent);
                         ((Activity) getView().getContext()).finish();

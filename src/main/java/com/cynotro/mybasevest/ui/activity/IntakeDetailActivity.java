@@ -102,12 +102,12 @@ public class IntakeDetailActivity extends BaseActivity {
                                                         intakeDetaiList.get(position).getFoods_name(),
                                                         intakeDetaiList.get(position).getMotion_amount(), new AddFootDialog.OnDialogClick() {
                                                     @Override
-                                                    public void dialogClick(String string, String string2) {
-                                                        LogUtils.e("name==" + string);
-                                                        LogUtils.e("num==" + string2);
+                                                    public void dialogClick(String name, String amount) {
+                                                        LogUtils.e("name==" + name);
+                                                        LogUtils.e("num==" + amount);
                                                         // The entry id is kept; only the food name and
                                                         // amount are replaced.
-                                                        putIntakeEdit(intakeDetaiList.get(position).getId(), string, string2);
+                                                        putIntakeEdit(intakeDetaiList.get(position).getId(), name, amount);
                                                     }
                                                 })
                                                         .show();
@@ -151,10 +151,10 @@ public class IntakeDetailActivity extends BaseActivity {
                 // motion_amount.
                 new AddFootDialog(this, new AddFootDialog.OnDialogClick() {
                     @Override
-                    public void dialogClick(String string, String string2) {
-                        LogUtils.e("name==" + string);
-                        LogUtils.e("num==" + string2);
-                        postIntakeCreate(string, string2);
+                    public void dialogClick(String name, String amount) {
+                        LogUtils.e("name==" + name);
+                        LogUtils.e("num==" + amount);
+                        postIntakeCreate(name, amount);
                     }
                 })
                         .show();

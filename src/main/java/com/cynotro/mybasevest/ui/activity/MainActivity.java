@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private CommunityFragment communityFragment;
     private MyFragment myFragment;
     private MainPageAdapter mainPageAdapter;
-    private IntakeFragment launchFragment;       // 记录
+    private IntakeFragment intakeFragment;       // 记录
 
 
     @Override
@@ -41,13 +41,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         activityInstance = this;
 
         homePageFragment = new HomePageFragment();
-        launchFragment = new IntakeFragment();
+        intakeFragment = new IntakeFragment();
         communityFragment = new CommunityFragment();
         myFragment = new MyFragment();
 
         fragmentList = new ArrayList<>();
         fragmentList.add(homePageFragment);
-        fragmentList.add(launchFragment);
+        fragmentList.add(intakeFragment);
         fragmentList.add(myFragment);
         fragmentList.add(communityFragment);
 
@@ -88,11 +88,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     public static MainActivity activityInstance;
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     private long mExitTime;

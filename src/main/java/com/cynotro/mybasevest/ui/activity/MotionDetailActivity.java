@@ -38,8 +38,8 @@ public class MotionDetailActivity extends BaseActivity {
     @BindView(R.id.swipe)
     SwipeRefreshLayout swipe;
 
-    private MotionDetailAdapter intakeDetailAdapter;
-    private List<ItemsListBean.DataBean> intakeDetaiList;
+    private MotionDetailAdapter motionDetailAdapter;
+    private List<ItemsListBean.DataBean> motionList;
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
@@ -48,23 +48,23 @@ public class MotionDetailActivity extends BaseActivity {
     public void initView() {
         tvTitle.setText("运动量详情");
 
-        intakeDetaiList = new ArrayList<>();
-        intakeDetailAdapter = new MotionDetailAdapter(R.layout.item_motion_detail, intakeDetaiList);
+        motionList = new ArrayList<>();
+        motionDetailAdapter = new MotionDetailAdapter(R.layout.item_motion_detail, motionList);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMotion.setLayoutManager(manager);
-        rvMotion.setAdapter(intakeDetailAdapter);
+        rvMotion.setAdapter(motionDetailAdapter);
 
-        intakeDetailAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        motionDetailAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.rly_click:    //运动
-                        AddMotionDialog   addMotionDialog = new AddMotionDialog(getContext(), intakeDetaiList.get(position).getName(), intakeDetaiList.get(position).getMotion_amount(), intakeDetaiList.get(position).getDuration(), new AddMotionDialog.OnDialogClick() {
+                        AddMotionDialog   addMotionDialog = new AddMotionDialog(getContext(), motionList.get(position).getName(), motionList.get(position).getMotion_amount(), motionList.get(position).getDuration(), new AddMotionDialog.OnDialogClick() {
                             @Override
                             public void dialogClick(String duration) {
-                                postMemberitemCreate(intakeDetaiList.get(position).getId(), duration);
+                                postMemberitemCreate(motionList.get(position).getId(), duration);
                             }
                         });
                         addMotionDialog.show();
@@ -113,10 +113,10 @@ public class MotionDetailActivity extends BaseActivity {
                     public void onSuccess(String msg, ItemsListBean itemsListBean) {
                         swipe.setRefreshing(false);
                         hideLoading();
-                        intakeDetaiList.clear();
-                        intakeDetaiList.addAll(itemsListBean.getData());
+                        motionList.clear();
+                        motionList.addAll(itemsListBean.getData());
 
-                        intakeDetailAdapter.notifyDataSetChanged();
+                        motionDetailAdapter.notifyDataSetChanged();
 
                     }
 

@@ -116,7 +116,7 @@ public class MyInfoActivity extends BaseActivity {
     @BindView(R.id.tv_phone)
     TextView tvPhone;
 
-    private TimePickerView birthdayTime1;
+    private TimePickerView birthdayTime;
 
     @BindView(R.id.tv_signature)
     TextView tvSignature;
@@ -262,7 +262,7 @@ public class MyInfoActivity extends BaseActivity {
 
                 break;
             case R.id.rly_birthday:
-                birthdayTime1.show();
+                birthdayTime.show();
                 break;
             case R.id.rly_height:
                 List<String> heightList = new ArrayList<>();
@@ -405,7 +405,7 @@ public class MyInfoActivity extends BaseActivity {
         // date is today, so no future birthday can be picked.
         endDate.set(year, month-1, day);
         //生日选择器，可选范围到今天为止
-        birthdayTime1 = new TimePickerBuilder(MyInfoActivity.this, new OnTimeSelectListener() {
+        birthdayTime = new TimePickerBuilder(MyInfoActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 tvBirthday.setText(getTime(date));

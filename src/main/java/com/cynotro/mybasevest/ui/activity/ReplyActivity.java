@@ -146,10 +146,10 @@ public class ReplyActivity extends BaseActivity implements IReplyActivity {
     public void initComment() {
         edContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the Send action posts. Returning false still lets the editor run its
                 // default handling.
-                if (i == EditorInfo.IME_ACTION_SEND){
+                if (actionId == EditorInfo.IME_ACTION_SEND){
 
                     // A top-level send targets post_id and the header comment's author. A nested
                     // send uses the tapped item's post id and author, but still under the header

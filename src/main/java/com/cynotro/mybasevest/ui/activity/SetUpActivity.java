@@ -125,11 +125,11 @@ public class SetUpActivity extends BaseActivity {
         // Needs a stored user object under "userobject". Its uuid identifies the session being
         // ended.
         UserBean userBean = SPUtils.getObject(this, "userobject", UserBean.class);
-        BaseReq baseRep = new BaseReq();
-        baseRep.setKey("app_id", MyApplication.APP_ID);
-        baseRep.setKey("uuid", userBean.getData().getUuid());
+        BaseReq baseReq = new BaseReq();
+        baseReq.setKey("app_id", MyApplication.APP_ID);
+        baseReq.setKey("uuid", userBean.getData().getUuid());
         DataModel.request(new LogoutModel())
-                .params(baseRep)
+                .params(baseReq)
                 .execute(new Callback<String>() {
                     @Override
                     public void onSuccess(String msg, String data) {

@@ -279,13 +279,13 @@ public class CommunityFragment extends BaseFragment implements ICommunityFragmen
 
         popPostsType = new PopPostsType(getActivity(), new PopPostsType.OnSelectLinstener() {
             @Override
-            public void onselect(int position, String string) {
+            public void onselect(int position, String label) {
                 action = 1;
                 page = 1;
                 // The post-type filter sent is the picked position as a string, e.g. position 2
                 // gives "2".
                 type = position + "";
-                tvPresen.setText(string);
+                tvPresen.setText(label);
                 presenter.getPostsList(page, code, type);
             }
         });
@@ -312,7 +312,7 @@ public class CommunityFragment extends BaseFragment implements ICommunityFragmen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void SubLaunchSuccessEvent(LikeOrCollectionEvent event) {
+    public void LikeOrCollectionEvent(LikeOrCollectionEvent event) {
         // Setting action to 1 makes the next list response replace the list rather than append to
         // it.
         action = 1;

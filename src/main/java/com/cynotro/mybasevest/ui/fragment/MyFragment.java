@@ -139,8 +139,8 @@ public class MyFragment extends BaseFragment {
                         String errno = json.optString("errno");
                         LogUtils.e("errno==>"+errno);
                         if ("000".equals(errno)){
-                            JSONObject jsonObject = new JSONObject(json.optString("result"));
-                            String customer_service = jsonObject.optString("customer_service");
+                            JSONObject result = new JSONObject(json.optString("result"));
+                            String customer_service = result.optString("customer_service");
                             LogUtils.e("customer_service==" + customer_service);
                             // Nothing opens once the user has left this screen.
                             if (customer_service != null && !TextUtils.isEmpty(customer_service) && isAdded()) {
@@ -180,10 +180,10 @@ public class MyFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 // The whole body is read and forwarded whatever the HTTP status. string() can be
                 // called only once per response.
-                String string = response.body().string();
+                String body = response.body().string();
                 Message message = new Message();
                 message.what = 1;
-                message.obj = string;
+                message.obj = body;
                 handler.sendMessage(message);
             }
         });
