@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the redirect service, the member / field / bbs / health / banner services and the upload,
 // as one MockWebServer (plus a second one behind an https CONNECT tunnel) with in-memory state. Every answer is computed
-// from the request and the state (shared/gaps/api.md §0-§3); reference lists come from data.json beside this file.
+// from the request and the state; reference lists come from data.json beside this file.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -388,7 +388,7 @@ public final class StandInServer {
         return p;
     }
 
-    /** R2: multipart part "file" (+ text part "type"), stored and served back under /upload/<type>/<name>. */
+    /** Multipart part "file" (+ text part "type"), stored and served back under /upload/<type>/<name>. */
     private Map<String, Object> upload(String contentType, byte[] body, HttpUrl url) {
         int b = contentType == null ? -1 : contentType.indexOf("boundary=");
         if (b < 0) throw new Fail("400", "请选择文件");
@@ -671,7 +671,7 @@ public final class StandInServer {
         }
     }
 
-    /** #13; type is PopPostsType's position: 0 全部, 1 热门 (likes + comments), 2 我的帖子, 3 我的收藏. */
+    /** The posts list; type is PopPostsType's position: 0 全部, 1 热门 (likes + comments), 2 我的帖子, 3 我的收藏. */
     private Map<String, Object> postsList(Map<String, String> p) {
         String viewer = s(p, "member_id"), code = s(p, "code"), section = s(p, "section_id"), type = s(p, "type");
         List<Post> list = posts.values().stream()
@@ -779,7 +779,7 @@ public final class StandInServer {
         return 25;
     }
 
-    /** #21, or null while height, weight or target weight is missing. */
+    /** The health target, or null while height, weight or target weight is missing. */
     private Map<String, Object> target(Member m) {
         Profile pr = profiles.get(m.id);
         if (pr == null || pr.height <= 0 || pr.weight <= 0 || pr.targetWeight <= 0) return null;

@@ -41,7 +41,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
-public class MyJobsTest extends MyBase {
+public class MyTabTest extends MyBase {
 
     private static void typeInDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();

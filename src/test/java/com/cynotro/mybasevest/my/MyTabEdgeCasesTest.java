@@ -43,7 +43,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
-public class MyRulesTest extends MyBase {
+public class MyTabEdgeCasesTest extends MyBase {
 
     private static MyInfoActivity myInfo() {
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();

@@ -51,8 +51,8 @@ import java.util.stream.Collectors;
 
 import standin.server.StandInServer;
 
-/** Issue 5: home dashboard, intake tab, food records and exercise records in MainActivity's tabs. */
-public class HealthJobsTest extends AppTest {
+/** Home dashboard, intake tab, food records and exercise records in MainActivity's tabs. */
+public class HealthTabsTest extends AppTest {
     private ActivityController<MainActivity> controller;
 
     @After
