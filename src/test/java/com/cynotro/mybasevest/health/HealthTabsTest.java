@@ -234,7 +234,7 @@ public class HealthTabsTest extends AppTest {
         assertEquals("2", myIntakes().get(0).timeSlot);
         waitText(home, R.id.tv_all_intake, "累计摄入热量：230");
         waitText(intake, R.id.tv_energy_2, "230.0");
-        assertEquals(List.of("午餐", "230千卡", "建议摄入568千卡", "米饭"), texts(row(intake, R.id.rv_intake, 2)));
+        waitFor("lunch row", () -> List.of("午餐", "230千卡", "建议摄入568千卡", "米饭").equals(texts(row(intake, R.id.rv_intake, 2))));
 
         row(screen, R.id.rv_intake, 0).performClick();
         popup(R.id.tv_edit).performClick();
@@ -250,7 +250,7 @@ public class HealthTabsTest extends AppTest {
         assertEquals(180.0, myIntakes().get(0).kcal, 0.001);
         waitText(home, R.id.tv_all_intake, "累计摄入热量：180");
         waitText(intake, R.id.tv_energy_2, "180.0");
-        assertEquals(List.of("午餐", "180千卡", "建议摄入568千卡", "糙米饭"), texts(row(intake, R.id.rv_intake, 2)));
+        waitFor("lunch row", () -> List.of("午餐", "180千卡", "建议摄入568千卡", "糙米饭").equals(texts(row(intake, R.id.rv_intake, 2))));
 
         row(screen, R.id.rv_intake, 0).performClick();
         popup(R.id.tv_detele).performClick();
